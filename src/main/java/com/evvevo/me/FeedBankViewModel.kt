@@ -1,0 +1,64 @@
+package com.evvevo.me
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.gallebex.baselibrary.BaseViewModel
+import com.gallebex.baselibrary.beans.ResultPicBean
+import com.gallebex.baselibrary.http.HttpClient
+import com.gallebex.baselibrary.http.RequestInfoData
+import com.gallebex.baselibrary.utils.LogPrint
+import okhttp3.ResponseBody
+import s2.j_2
+import s2.m_2
+import s2.n_2
+import u2.b_2
+
+class FeedBankViewModel(application: Application) : BaseViewModel(application) {
+    /**
+     * Returns a new LiveData for each call; it receives the parsed bean on success and null on
+     * error.
+     */
+    fun setFeedback(feedback: String): MutableLiveData<ResultPicBean> {
+        val data = MutableLiveData<ResultPicBean>()
+        val map = RequestInfoData.getInstance(getApplication()).getFeedback(feedback)
+        // Send the feedback, parse the raw body and post the result to the LiveData
+        HttpClient.Builder.getHttpService().Feedback(map)
+                .b { responseBody: ResponseBody -> parseFeedbackResponse(responseBody) }
+                .f(h3.a_2.b)
+                .d(t2.a_2.a())
+                .a(object : n_2<ResultPicBean> {
+                    override fun onSubscribe(d: b_2) {}
+                    override fun onNext(responseBody: ResultPicBean) {
+                        data.value = responseBody
+                    }
+
+                    // A null value tells the activity that the request failed, which its observer
+                    // reports as "submit fail".
+                    override fun onError(e: Throwable) {
+                        data.value = null
+                    }
+
+                    override fun onComplete() {}
+                })
+        return data
+    }
+
+    companion object {
+        /**
+         * Reads the whole body once; string() consumes the stream, so the body cannot be read
+         * again. Returns null when reading or parsing throws.
+         */
+        private fun parseFeedbackResponse(responseBody: ResponseBody): m_2<ResultPicBean>? {
+            try {
+                val jsonString = responseBody.string()
+                LogPrint.logD("TAG", "------setFeedback====$jsonString")
+                val resultPicBean = Gson().fromJson(jsonString, ResultPicBean::class.java)
+                return j_2.c(resultPicBean)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return null
+        }
+    }
+}

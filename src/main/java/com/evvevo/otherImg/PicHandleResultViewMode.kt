@@ -1,0 +1,160 @@
+package com.evvevo.otherImg
+
+import android.app.Application
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.gallebex.baselibrary.BaseViewModel
+import com.gallebex.baselibrary.beans.ResultListBean
+import com.gallebex.baselibrary.beans.ResultPicBean
+import com.gallebex.baselibrary.http.HttpClient
+import com.gallebex.baselibrary.http.RequestInfoData
+import com.gallebex.baselibrary.room.RoomDataHelper
+import com.gallebex.baselibrary.room.entity.ProductListEntity
+import com.gallebex.baselibrary.utils.LogPrint
+import com.gallebex.baselibrary.utils.PrefShare
+import okhttp3.ResponseBody
+import s2.j_2
+import s2.n_2
+import t2.a_2
+import u2.b_2
+
+/**
+ * Starts the photo-processing request and, once it completes, the cleanup request. Each call
+ * returns a fresh LiveData, so callers must observe the returned object rather than keep a shared
+ * one.
+ */
+class PicHandleResultViewMode(application: Application) : BaseViewModel(application) {
+
+    fun getPicHandleResult(
+        productId: String?,
+        imgBase64: String?,
+        imgInfo: String
+    ): MutableLiveData<ResultPicBean> {
+
+        val data = MutableLiveData<ResultPicBean>()
+
+        val requestBody = RequestInfoData.getInstance(getApplication<Application>()).getPicHandleResult(
+            productId,
+            imgBase64,
+            imgInfo
+        )
+
+        HttpClient.Builder.getHttpService()
+            .PicHandleResult(requestBody)
+            .b { responseBody: ResponseBody ->
+                try {
+                    val str = responseBody.string()
+                    LogPrint.logD("TAG", "------getPicHandleResult====" + str)
+                    val bean = Gson().fromJson(str, ResultPicBean::class.java)
+
+                    // A successful result ("0") is cached in the database with status "1" and the
+                    // returned image. Any other parsed bean is still passed downstream without
+                    // being stored.
+                    if (bean != null && TextUtils.equals(bean.result, "0")) {
+                        val imgBase64 = bean.data.imgBase64
+                        val entity = ProductListEntity()
+                        entity.productId = productId
+                        entity.resultStatus = "1"
+                        entity.resultBase64 = imgBase64
+                        RoomDataHelper.insertProductItem(entity)
+                        // The home guide flag is saved on success here and on failure in onError,
+                        // so both outcomes mark it.
+                        PrefShare.getInstance().saveHomeGuide("HomeGuide")
+                        return@b j_2.c(bean)
+                    }
+                    return@b j_2.c(bean)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                // Reached only when reading or parsing failed. The observer then sees an error and
+                // not a value.
+                return@b null
+            }
+            .f(h3.a_2.b)
+            .d(a_2.a())
+            .a(object : n_2<ResultPicBean> {
+                override fun onSubscribe(d: b_2) {
+
+                }
+
+                override fun onNext(responseBody: ResultPicBean) {
+                    data.value = responseBody
+                }
+
+                // A failed request is stored with status "2" and the original local image, not a
+                // result image, so it can be found again later. Observers receive null, so they
+                // must handle a null value.
+                override fun onError(e: Throwable) {
+                    LogPrint.logE("TAG", "-------===" + e.message)
+                    val entity = ProductListEntity()
+                    entity.productId = productId
+                    entity.resultStatus = "2"
+                    entity.localBase64 = imgBase64
+                    //把作图失败的存到数据库里
+                    RoomDataHelper.insertProductItem(entity)
+                    data.value = null
+                    PrefShare.getInstance().saveHomeGuide("HomeGuide")
+                }
+
+                // The delete request is sent only after a completed stream. It is never sent after
+                // an error, so a failed job's record is left in place.
+                override fun onComplete() {
+                    getDeleteResultInfo(productId)
+                }
+            })
+        return data
+    }
+
+    /**
+     * Only a result of "0" reaches onNext. Any other response, and any parse failure, arrive as
+     * null through onError.
+     */
+    fun getDeleteResultInfo(productId: String?): MutableLiveData<ResultListBean> {
+
+        val data = MutableLiveData<ResultListBean>()
+
+        val requestBody = RequestInfoData.getInstance(
+            getApplication<Application>()
+        ).getDeleteResultInfo(productId)
+
+        HttpClient.Builder.getHttpService()
+            .DeleteResultInfo(requestBody)
+            .b { responseBody: ResponseBody ->
+                try {
+                    val str = responseBody.string()
+                    LogPrint.logD("TAG", "------getDeleteResultInfo====" + str)
+                    val bean = Gson().fromJson(str, ResultListBean::class.java)
+
+                    if (bean != null && bean.result == "0") {
+                        return@b j_2.c(bean)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                return@b null
+            }
+            .f(h3.a_2.b)
+            .d(a_2.a())
+            .a(object : n_2<ResultListBean> {
+                override fun onSubscribe(d: b_2) {
+
+                }
+
+                override fun onNext(responseBody: ResultListBean) {
+                    data.value = responseBody
+                }
+
+                override fun onError(e: Throwable) {
+                    data.value = null
+                }
+
+                override fun onComplete() {
+
+                }
+            })
+        return data
+    }
+}

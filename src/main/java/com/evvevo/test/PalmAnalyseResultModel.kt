@@ -1,0 +1,75 @@
+package com.evvevo.test
+
+import android.app.Application
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.gallebex.baselibrary.BaseViewModel
+import com.gallebex.baselibrary.beans.TestRetBean
+import com.gallebex.baselibrary.http.HttpClient
+import com.gallebex.baselibrary.http.RequestInfoData
+import com.gallebex.baselibrary.utils.LogPrint
+import com.gallebex.baselibrary.utils.PrefShare
+import okhttp3.ResponseBody
+import s2.j_2
+import s2.m_2
+import s2.n_2
+import u2.b_2
+
+class PalmAnalyseResultModel(application: Application) : BaseViewModel(application) {
+
+    fun getPalmDetail() : MutableLiveData<TestRetBean> {
+        val ret = MutableLiveData<TestRetBean>()
+        val localPalmJson = PrefShare.getInstance().palmJson
+        if (!TextUtils.isEmpty(localPalmJson)){
+            val retData = Gson().fromJson(localPalmJson, TestRetBean::class.java)
+            ret.value = retData
+            return ret
+        }
+
+        val analysePalm = RequestInfoData.getInstance(getApplication()).analysePalm
+        val httpService = HttpClient.Builder.getHttpService()
+        httpService.PalmDetail(analysePalm)
+            .b {
+                parsePalmDetail(it)
+            }
+            .f(h3.a_2.b)
+            .d(t2.a_2.a())
+            .a(object : n_2<TestRetBean> {
+                override fun onSubscribe(d: b_2) {
+
+                }
+
+                override fun onNext(t: TestRetBean) {
+                    ret.value = t
+                }
+
+                override fun onComplete() {
+
+                }
+
+                override fun onError(e: Throwable) {
+                    ret.value = null
+                }
+            })
+        return ret
+    }
+
+    companion object {
+        private fun parsePalmDetail(responseBody: ResponseBody): m_2<TestRetBean>? {
+            var ret: TestRetBean? = null
+            try {
+                val data = responseBody.string()
+                LogPrint.logD("TAG", "------getPalmDetail====$data")
+                ret = Gson().fromJson(data, TestRetBean::class.java)
+                if (null != ret && ret.result == "0") {
+                    PrefShare.getInstance().savePalmJson(data)
+                    return j_2.c(ret)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return null
+        }
+    }
+}
