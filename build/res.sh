@@ -14,7 +14,7 @@ for f in "$target"/aars/*.aar; do
   n=$(basename "$f" .aar) d=$aar/$(basename "$f" .aar)
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$target/classes" -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$target/classes" -x 'META-INF/*'; done
     [ -d "$d/jni" ] && { mkdir -p "$target/classes/lib"; cp -r "$d/jni/." "$target/classes/lib/"; }
     rm -f "$comp/$n.zip"
@@ -34,7 +34,7 @@ done
 committed=$(grep -rl --include=R.java '^public final class R ' src/main/java)
 for r in $committed; do
   awk '/static final class [a-z_]+ /{t=$5} t!="styleable" && /static final int [A-Za-z0-9_]+ = /{
-        v=$7; sub(/;.*/,"",v); if (v !~ /^0x/) v=sprintf("0x%08x", v); print "com.evvevo:" t "/" $5 " = " v }' "$r"
+        v=$7; sub(/;.*/,"",v); if (v !~ /^0x/) v=sprintf("0x%08x", v); n=$5; if (t=="style") gsub(/_/,".",n); print "com.evvevo:" t "/" n " = " v }' "$r"
 done | sort -u > "$target/stable-ids.txt"
 
 rm -f "$comp/app.zip"
@@ -44,7 +44,20 @@ extra=$(printf '%s\n' "${pkgs[@]}" com.gallebex.baselibrary | sort -u | paste -s
 aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest src/main/AndroidManifest.xml \
   "${links[@]}" -R "$comp/app.zip" --auto-add-overlay --no-version-vectors \
   --stable-ids "$target/stable-ids.txt" --java "$gen" --extra-packages "$extra"
-for r in $committed; do rm -f "$gen/${r#src/main/java/}"; done
+# The committed R classes are the ones compiled: each of their ids must be what aapt2 gave.
+ids() { awk 'function num(h,  i,n) { if (h !~ /^0x/) return h+0; n=0
+          for (i=3; i<=length(h); i++) n=n*16+index("0123456789abcdef", tolower(substr(h,i,1)))-1; return n }
+        /static final class [a-z_]+ /{t=$5} t!="styleable" && /static final int [A-Za-z0-9_]+ *=/{
+        l=$0; sub(/.*static final int /,"",l); sub(/;.*/,"",l); split(l,kv,/ *= */); v=num(kv[2])
+        print t "/" kv[1], v }' "$1" | sort; }
+for r in $committed; do
+  g=$gen/${r#src/main/java/}
+  if [ -f "$g" ]; then
+    bad=$(join <(ids "$r") <(ids "$g") | awk '$2 != $3')
+    [ -z "$bad" ] || { echo "ids differ from $r:"; echo "$bad"; exit 1; }
+  fi
+  rm -f "$g"
+done
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
