@@ -7,22 +7,22 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import com.android.billingclient.api.r_2
-import com.android.billingclient.api.w_2
+import com.shuyu.gsyvideoplayer.cache.CacheFactory
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.facebook.LoggingBehavior
 import com.gallebex.baselibrary.BaseApplication
 import com.gallebex.baselibrary.room.AppDatabase
 import com.gallebex.baselibrary.utils.DeviceIdUtil
 import com.gallebex.baselibrary.utils.PrefShare
 
-import config.SdkConfigProvider
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
-import cache.CacheManager
+import com.shuyu.gsyvideoplayer.cache.ProxyCacheManager
 
-import proxy.CacheServer
+import com.danikula.videocache.HttpProxyCacheServer
 
-import client.SdkSettings
-import client.ClientListener
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager
 
 import sdk.SdkCore
 import sdk.UserSettings
@@ -44,12 +44,12 @@ class MApplication : BaseApplication(), Application.ActivityLifecycleCallbacks ,
         mCount = 0
         // Must be set before anything reads cacheServer, whose getter throws a
         // NullPointerException while proxyCacheServer is still null.
-        proxyCacheServer = CacheManager.getInstance().createServer(this)
+        proxyCacheServer = ProxyCacheManager.instance().newProxy(this)
 
-        w_2.a = ClientListener::class.java
-        SdkConfigProvider.getConfig().context = applicationContext.applicationContext
-        SdkSettings.level = 8
-        r_2.b = CacheManager::class.java
+        PlayerFactory.setPlayManager(SystemPlayerManager::class.java)
+        GSYVideoManager.instance().enableRawPlay(applicationContext.applicationContext)
+        IjkPlayerManager.setLogLevel(8)
+        CacheFactory.setCacheManager(ProxyCacheManager::class.java)
 
         EventLogger.Companion.activate(this, null)
 
@@ -129,9 +129,9 @@ class MApplication : BaseApplication(), Application.ActivityLifecycleCallbacks ,
      * proxyCacheServer stays null until onCreate assigns it.
      */
     companion object {
-        var proxyCacheServer: CacheServer? = null
+        var proxyCacheServer: HttpProxyCacheServer? = null
         @JvmStatic
-        val cacheServer: CacheServer
+        val cacheServer: HttpProxyCacheServer
             get() = proxyCacheServer!!
     }
 }

@@ -46,8 +46,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import permissions.PermissionCallback;
-import permissions.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Bottom sheet offering camera capture, gallery pick and a grid of recent images; every
@@ -155,11 +155,11 @@ public class AlbumCommPopup extends BottomPopupView implements View.OnClickListe
      * empty with no message.
      */
     public void getPermission() {
-        PermissionRequest date = new PermissionRequest(mContext);
+        XXPermissions date = XXPermissions.with(mContext);
         date.permission("android.permission.READ_MEDIA_IMAGES");
         date.permission("android.permission.READ_MEDIA_VIDEO");
-        date.interceptor = new PermissionInterceptor();
-        date.request(new PermissionCallback() {
+        date.interceptor(new PermissionInterceptor());
+        date.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (!all) {
@@ -180,10 +180,10 @@ public class AlbumCommPopup extends BottomPopupView implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_camera:
-                PermissionRequest request = new PermissionRequest(mContext);
+                XXPermissions request = XXPermissions.with(mContext);
                 request.permission("android.permission.CAMERA");
-                request.interceptor = new PermissionInterceptor();
-                request.request(new PermissionCallback() {
+                request.interceptor(new PermissionInterceptor());
+                request.request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                         if (!allGranted) {
@@ -426,8 +426,8 @@ public class AlbumCommPopup extends BottomPopupView implements View.OnClickListe
         if (loadingPopup == null) {
             loadingPopup = new LoadingPopupView(getContext(), 2131427423);
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.a = Boolean.TRUE;
-            popupInfo.b = Boolean.FALSE;
+            popupInfo.isDismissOnBackPressed = Boolean.TRUE;
+            popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
             popupInfo.n = R.color.black;
             loadingPopup.popupInfo = popupInfo;
             loadingPopup.show();

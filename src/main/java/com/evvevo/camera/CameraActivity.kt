@@ -310,7 +310,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
     private fun getAnalysePalm() {  //手掌结果解析
         // This sets up an observer on the shared analysePalm data; every call adds another
         // observer. A null result counts as no palm and reopens the camera.
-        viewModel.analysePalm.observe(this) { testRetBean ->
+        viewModel.getAnalysePalm().observe(this) { testRetBean ->
             if (null != testRetBean) {
                 val bundle = Bundle()
                 bundle.putSerializable("testRet", testRetBean)

@@ -14,8 +14,8 @@ import com.gallebex.baselibrary.http.RequestInfoData
 import com.gallebex.baselibrary.imgutils.ImageUtil
 import com.gallebex.baselibrary.utils.FileUtils
 import com.gallebex.baselibrary.utils.LogPrint
-import compress.CompressListener
-import compress.Compressor.CompressBuilder
+import top.zibin.luban.OnNewCompressListener as CompressListener
+import top.zibin.luban.Luban
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
@@ -42,13 +42,13 @@ class CameraViewModel(application: Application) : BaseViewModel(application) {
         liveData: MutableLiveData<File?>
     ) {
         if (path != null) {
-            CompressBuilder(getApplication()).apply {
-                addSource(0, path)
-                setMaxSize(200)
+            Luban.with(getApplication()).apply {
+                load(path)
+                ignoreBy(200)
                 // Each output is renamed to a fresh CMP_ name that keeps the source suffix, so
                 // repeated captures do not overwrite one another.
                 setRenameListener { filePath -> createCompressedFileName(filePath) }
-                listener = object : CompressListener {
+                setCompressListener(object : CompressListener {
                     override fun onStart() {}
                     override fun onSuccess(source: String, compressFile: File) {
                         LogPrint.logD("TAG", "-----compressFile--=====" + compressFile.absolutePath)
@@ -70,7 +70,7 @@ class CameraViewModel(application: Application) : BaseViewModel(application) {
                     override fun onError(source: String, e: Throwable) {
                         liveData.postValue(null)
                     }
-                }
+                })
                 launch()
             }
         } else {

@@ -7,10 +7,10 @@ import com.gallebex.baselibrary.utils.AppExecutors;
 
 import java.io.File;
 
-import compress.CompressListener;
-import compress.CompressionPredicate;
-import compress.Compressor;
-import compress.RenameListener;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnRenameListener;
 
 /*
  * 压缩文件
@@ -22,12 +22,12 @@ public class ImageCompression {
      */
     public static void compression(String path, OnImgCompressListener call) {
         BaseApplication context = BaseApplication.getContext();
-        Compressor.Builder builder = new Compressor.Builder(context);
-        builder.load(0, path);
+        Luban.Builder builder = Luban.with(context);
+        builder.load(path);
         // Files at or below this threshold are left uncompressed by the compressor; 100 is passed
         // straight through.
-        builder.ignoreSize = 100;
-        builder.renameListener = new RenameListener() {
+        builder.ignoreBy(100);
+        builder.setRenameListener(new OnRenameListener() {
             @Override
             public String rename(String filePath) {
                 // Keeps the source extension, so "a/b.png" becomes "CMP_<time>.png"; with no dot
@@ -39,8 +39,8 @@ public class ImageCompression {
                 }
                 return DateUtils.getCreateFileName("CMP_") + suffix;
             }
-        };
-        builder.compressionPredicate = new CompressionPredicate() {
+        });
+        builder.filter(new CompressionPredicate() {
             @Override
             public boolean apply(String p) {
                 // Local image paths are always compressed; anything else is compressed unless it
@@ -51,8 +51,8 @@ public class ImageCompression {
                     return !PictureMimeType.isUrlHasGif(p);
                 }
             }
-        };
-        builder.compressListener = new CompressListener() {
+        });
+        builder.setCompressListener(new OnNewCompressListener() {
             @Override
             public void onStart() {
 
@@ -96,7 +96,7 @@ public class ImageCompression {
                     }
                 });
             }
-        };
+        });
         builder.launch();
     }
 

@@ -38,8 +38,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Bottom sheet offering camera, full album, or a grid of up to 30 recent images.
@@ -68,11 +68,11 @@ public class PreviewAlbumPopup extends BottomPopupView implements View.OnClickLi
     }
 
     public void getPermission() {
-        PermissionRequest request = new PermissionRequest(mContext);
-        request.addPermission("android.permission.READ_MEDIA_IMAGES");// 读取媒体图片
-        request.addPermission("android.permission.READ_MEDIA_VIDEO");
-        request.interceptor = new PermissionInterceptor();
-        request.request(new PermissionCallback() {
+        XXPermissions request = XXPermissions.with(mContext);
+        request.permission("android.permission.READ_MEDIA_IMAGES");// 读取媒体图片
+        request.permission("android.permission.READ_MEDIA_VIDEO");
+        request.interceptor(new PermissionInterceptor());
+        request.request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List list, boolean all) {
                         // A partial grant is treated like a denial and leaves the recent grid
@@ -127,10 +127,10 @@ public class PreviewAlbumPopup extends BottomPopupView implements View.OnClickLi
         int id = view.getId();
         if (id == R.id.ll_camera) {
             // 打开相机
-            PermissionRequest request = new PermissionRequest(mContext);
-            request.addPermission("android.permission.CAMERA");
-            request.interceptor = new PermissionInterceptor();
-            request.request(new PermissionCallback() {
+            XXPermissions request = XXPermissions.with(mContext);
+            request.permission("android.permission.CAMERA");
+            request.interceptor(new PermissionInterceptor());
+            request.request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(@NonNull List<String> permissions, boolean all) {
                             if (!all) {
@@ -319,11 +319,11 @@ public class PreviewAlbumPopup extends BottomPopupView implements View.OnClickLi
     public void showLoading() {
         // The loading popup is created once and reused on later calls.
         if (loadingPopup == null) {
-            loadingPopup = new LoadingPopupView(mContext, R.layout.custom_loading_layout2);
+            loadingPopup = new LoadingPopupView(mContext, com.gallebex.baselibrary.R.layout.loading_center_impl);
             PopupInfo popupInfo = new PopupInfo();
             popupInfo.r = true;
-            popupInfo.a = true;
-            popupInfo.b = false;
+            popupInfo.isDismissOnBackPressed = true;
+            popupInfo.isDismissOnTouchOutside = false;
             loadingPopup.popupInfo = popupInfo;
             loadingPopup.show();
         } else {

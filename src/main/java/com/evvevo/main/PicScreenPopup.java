@@ -12,7 +12,7 @@ import com.evvevo.R;
 import com.evvevo.otherImg.SharePopup;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.core.d_2;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.gallebex.baselibrary.permission.PermissionInterceptor;
@@ -25,8 +25,8 @@ import com.gallebex.baselibrary.utils.ToastMsg;
 
 import java.util.List;
 
-import w1.d0_2;
-import w1.h_2;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * Full-screen preview of one product image with delete and save actions; the listener gets 0 for
@@ -60,9 +60,9 @@ public class PicScreenPopup extends FullScreenPopupView implements View.OnClickL
                 }
             }
         });
-        d_2 popupInfo = new d_2();
-        popupInfo.a = Boolean.FALSE;
-        popupInfo.b = Boolean.TRUE;
+        PopupInfo popupInfo = new PopupInfo();
+        popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
         popupInfo.i = Boolean.FALSE;
         popupInfo.q = true;
         popupInfo.o = 1;
@@ -113,9 +113,9 @@ public class PicScreenPopup extends FullScreenPopupView implements View.OnClickL
                     dismiss();
                 }
             });
-            d_2 popupInfo = new d_2();
-            popupInfo.a = Boolean.FALSE;
-            popupInfo.b = Boolean.TRUE;
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
             popupInfo.i = Boolean.FALSE;
             popupInfo.q = true;
             popupInfo.o = 1;
@@ -180,13 +180,13 @@ public class PicScreenPopup extends FullScreenPopupView implements View.OnClickL
 
     public void savePic(Bitmap bitmap) {
         final Context mContext = getContext();
-        d0_2 permissionRequest = new d0_2(mContext);
+        XXPermissions permissionRequest = XXPermissions.with(mContext);
         // Both media permissions are requested together; the save runs only when every requested
         // permission is granted.
-        permissionRequest.b("android.permission.READ_MEDIA_IMAGES");
-        permissionRequest.b("android.permission.READ_MEDIA_VIDEO");
-        permissionRequest.c = new PermissionInterceptor();
-        permissionRequest.c(new h_2() {
+        permissionRequest.permission("android.permission.READ_MEDIA_IMAGES");
+        permissionRequest.permission("android.permission.READ_MEDIA_VIDEO");
+        permissionRequest.interceptor(new PermissionInterceptor());
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
@@ -222,9 +222,9 @@ public class PicScreenPopup extends FullScreenPopupView implements View.OnClickL
         if (loadingPopup == null) {
             // loading layout resource
             loadingPopup = new LoadingPopupView(getContext(), 2131427423);
-            d_2 popupInfo = new d_2();
-            popupInfo.a = Boolean.TRUE;
-            popupInfo.b = Boolean.FALSE;
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isDismissOnBackPressed = Boolean.TRUE;
+            popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
             popupInfo.o = 1;
             popupInfo.n = R.color.black;
             loadingPopup.popupInfo = popupInfo;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.core.parser.a_2;
+import com.gallebex.baselibrary.imgutils.ImageLoadUtil;
 
 import com.evvevo.R;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -128,43 +128,43 @@ public class RatingsPopupView extends CenterPopupView implements View.OnClickLis
             // starNum always equals the number of lit stars, for example tapping the third star
             // gives 3.
             case R.id.star_img_1:
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_1);
-                a_2.c(context, R.mipmap.five_star_normal_icon, star_img_2);
-                a_2.c(context, R.mipmap.five_star_normal_icon, star_img_3);
-                a_2.c(context, R.mipmap.five_star_normal_icon, star_img_4);
-                a_2.c(context, R.mipmap.five_star_normal_icon, star_img_5);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_1);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_normal_icon, star_img_2);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_normal_icon, star_img_3);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_normal_icon, star_img_4);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_normal_icon, star_img_5);
                 starNum = 1;
                 break;
             case R.id.star_img_2:
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_1);
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_2);
-                a_2.c(context, R.mipmap.five_star_normal_icon, star_img_3);
-                a_2.c(context, R.mipmap.five_star_normal_icon, star_img_4);
-                a_2.c(context, R.mipmap.five_star_normal_icon, star_img_5);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_1);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_2);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_normal_icon, star_img_3);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_normal_icon, star_img_4);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_normal_icon, star_img_5);
                 starNum = 2;
                 break;
             case R.id.star_img_3:
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_1);
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_2);
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_3);
-                a_2.c(context, R.mipmap.five_star_normal_icon, star_img_4);
-                a_2.c(context, R.mipmap.five_star_normal_icon, star_img_5);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_1);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_2);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_3);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_normal_icon, star_img_4);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_normal_icon, star_img_5);
                 starNum = 3;
                 break;
             case R.id.star_img_4:
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_1);
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_2);
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_3);
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_4);
-                a_2.c(context, R.mipmap.five_star_normal_icon, star_img_5);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_1);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_2);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_3);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_4);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_normal_icon, star_img_5);
                 starNum = 4;
                 break;
             case R.id.star_img_5:
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_1);
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_2);
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_3);
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_4);
-                a_2.c(context, R.mipmap.five_star_selected_icon, star_img_5);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_1);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_2);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_3);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_4);
+                ImageLoadUtil.loadImage(context, R.mipmap.five_star_selected_icon, star_img_5);
                 starNum = 5;
                 break;
         }

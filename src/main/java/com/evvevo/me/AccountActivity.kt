@@ -107,8 +107,8 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
             // called.
             popupInfo = PopupInfo().run {
                 r = true
-                a = false
-                b = false
+                isDismissOnBackPressed = false
+                isDismissOnTouchOutside = false
                 i = false
                 popupAnimation = PopupAnimation.ScaleAlphaFromCenter
                 q = true

@@ -9,10 +9,10 @@ import com.gallebex.baselibrary.http.HttpClient
 import com.gallebex.baselibrary.http.RequestInfoData
 import com.gallebex.baselibrary.utils.LogPrint
 import okhttp3.ResponseBody
-import s2.j_2
-import s2.m_2
-import s2.n_2
-import u2.b_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource as m_2
+import io.reactivex.Observer as n_2
+import io.reactivex.disposables.Disposable as b_2
 
 class FeedBankViewModel(application: Application) : BaseViewModel(application) {
     /**
@@ -24,10 +24,10 @@ class FeedBankViewModel(application: Application) : BaseViewModel(application) {
         val map = RequestInfoData.getInstance(getApplication()).getFeedback(feedback)
         // Send the feedback, parse the raw body and post the result to the LiveData
         HttpClient.Builder.getHttpService().Feedback(map)
-                .b { responseBody: ResponseBody -> parseFeedbackResponse(responseBody) }
-                .f(h3.a_2.b)
-                .d(t2.a_2.a())
-                .a(object : n_2<ResultPicBean> {
+                .flatMap { responseBody: ResponseBody -> parseFeedbackResponse(responseBody) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : n_2<ResultPicBean> {
                     override fun onSubscribe(d: b_2) {}
                     override fun onNext(responseBody: ResultPicBean) {
                         data.value = responseBody
@@ -54,7 +54,7 @@ class FeedBankViewModel(application: Application) : BaseViewModel(application) {
                 val jsonString = responseBody.string()
                 LogPrint.logD("TAG", "------setFeedback====$jsonString")
                 val resultPicBean = Gson().fromJson(jsonString, ResultPicBean::class.java)
-                return j_2.c(resultPicBean)
+                return Observable.just(resultPicBean)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

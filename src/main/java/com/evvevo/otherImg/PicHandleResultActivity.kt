@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import bitmaps.BitmapLoader
+import com.gallebex.baselibrary.imgutils.ImageUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
@@ -179,10 +179,10 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
 
         val popupInfo = PopupInfo()
         popupInfo.r = true
-        popupInfo.a = false
-        popupInfo.b = true
+        popupInfo.isDismissOnBackPressed = false
+        popupInfo.isDismissOnTouchOutside = true
         popupInfo.i = false
-        popupInfo.f = PopupAnimation.ScaleAlphaFromCenter
+        popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter
         popupInfo.q = true
         popupView.popupInfo = popupInfo
         popupView.show()
@@ -238,7 +238,7 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
         var stream: FileOutputStream? = null
         try {
             stream = FileOutputStream(targetPath)
-            BitmapLoader.loadBitmap(file).compress(format, 80, stream)
+            ImageUtil.getSmallBitmap(file.path).compress(format, 80, stream)
         } finally {
             stream?.flush()
             stream?.close()
@@ -445,8 +445,8 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
         popupInfo.n = R.color.transparent
         popupInfo.q = true
         popupInfo.p = false
-        popupInfo.b = false
-        popupInfo.a = false
+        popupInfo.isDismissOnTouchOutside = false
+        popupInfo.isDismissOnBackPressed = false
         popupInfo.h = false
 
         popupView.popupInfo = popupInfo

@@ -14,10 +14,10 @@ import com.gallebex.baselibrary.room.entity.ProductListEntity
 import com.gallebex.baselibrary.utils.LogPrint
 import com.gallebex.baselibrary.utils.PrefShare
 import okhttp3.ResponseBody
-import s2.j_2
-import s2.n_2
-import t2.a_2
-import u2.b_2
+import io.reactivex.Observable
+import io.reactivex.Observer as n_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable as b_2
 
 /**
  * Starts the photo-processing request and, once it completes, the cleanup request. Each call
@@ -42,7 +42,7 @@ class PicHandleResultViewMode(application: Application) : BaseViewModel(applicat
 
         HttpClient.Builder.getHttpService()
             .PicHandleResult(requestBody)
-            .b { responseBody: ResponseBody ->
+            .flatMap b@{ responseBody: ResponseBody ->
                 try {
                     val str = responseBody.string()
                     LogPrint.logD("TAG", "------getPicHandleResult====" + str)
@@ -61,9 +61,9 @@ class PicHandleResultViewMode(application: Application) : BaseViewModel(applicat
                         // The home guide flag is saved on success here and on failure in onError,
                         // so both outcomes mark it.
                         PrefShare.getInstance().saveHomeGuide("HomeGuide")
-                        return@b j_2.c(bean)
+                        return@b Observable.just(bean)
                     }
-                    return@b j_2.c(bean)
+                    return@b Observable.just(bean)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -72,9 +72,9 @@ class PicHandleResultViewMode(application: Application) : BaseViewModel(applicat
                 // not a value.
                 return@b null
             }
-            .f(h3.a_2.b)
-            .d(a_2.a())
-            .a(object : n_2<ResultPicBean> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : n_2<ResultPicBean> {
                 override fun onSubscribe(d: b_2) {
 
                 }
@@ -121,14 +121,14 @@ class PicHandleResultViewMode(application: Application) : BaseViewModel(applicat
 
         HttpClient.Builder.getHttpService()
             .DeleteResultInfo(requestBody)
-            .b { responseBody: ResponseBody ->
+            .flatMap b@{ responseBody: ResponseBody ->
                 try {
                     val str = responseBody.string()
                     LogPrint.logD("TAG", "------getDeleteResultInfo====" + str)
                     val bean = Gson().fromJson(str, ResultListBean::class.java)
 
                     if (bean != null && bean.result == "0") {
-                        return@b j_2.c(bean)
+                        return@b Observable.just(bean)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -136,9 +136,9 @@ class PicHandleResultViewMode(application: Application) : BaseViewModel(applicat
 
                 return@b null
             }
-            .f(h3.a_2.b)
-            .d(a_2.a())
-            .a(object : n_2<ResultListBean> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : n_2<ResultListBean> {
                 override fun onSubscribe(d: b_2) {
 
                 }

@@ -14,7 +14,7 @@ import com.gallebex.baselibrary.imgutils.ImageLoadUtil;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
 
-import videocallback.SampleVideoCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -99,7 +99,7 @@ class BannerVideoAdapter extends BannerAdapter<SubscribeDetailBean.DataDTO.ImgIt
                     .build(holder.gsyVideoPlayer);
             // The callback is attached after playback starts.
             holder.gsyVideoPlayer.startPlayLogic();
-            holder.gsyVideoPlayer.setVideoAllCallBack(new SampleVideoCallBack() {
+            holder.gsyVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
                 public void onAutoComplete(String url, Object... objects) {
                     super.onAutoComplete(url, objects);

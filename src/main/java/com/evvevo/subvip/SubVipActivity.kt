@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.ProductDetails
 import com.evvevo.R
 import com.evvevo.databinding.ActivitySubVipBinding
 import com.evvevo.main.activity.MainActivity
@@ -144,7 +144,7 @@ class SubVipActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onStartBuying(details: g_2?) {
+            override fun onStartBuying(details: ProductDetails?) {
                 AppExecutors.instance().mainThread().execute {
                     showSubLoading("Query Subscription Returns")
                 }

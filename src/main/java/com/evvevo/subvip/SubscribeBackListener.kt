@@ -1,7 +1,7 @@
 package com.evvevo.subvip
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Purchase flow callbacks; SubVipActivity posts most of them to the main thread itself.
@@ -11,7 +11,7 @@ interface SubscribeBackListener {
     fun onInitializationFailed()
 
     // 可以开始购买了
-    fun onStartBuying(details: g_2?)
+    fun onStartBuying(details: ProductDetails?)
 
     // 支付成功
     fun onSuccessfulPurchase(purchases: List<Purchase?>?, orderCode: String?)

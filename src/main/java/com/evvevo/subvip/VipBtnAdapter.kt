@@ -29,7 +29,7 @@ class VipBtnAdapter : BaseQuickAdapter<ProductItemDTO, QuickViewHolder>() {
         // Both branches set the image and background, so recycled holders never keep the other
         // state.
         if(mPosition==position){
-            ImageLoadUtil.loadGif(context, R.drawable.pay_vip_product_cell_selected, holder.getView<ImageView?>(R.id.iv_gif))
+            ImageLoadUtil.loadGif(context, R.drawable.pay_vip_product_cell_selected, holder.getView<ImageView>(R.id.iv_gif))
             holder.setBackgroundResource(R.id.ll_btn,R.color.transparent)
         }else{
             holder.setImageResource(R.id.iv_gif,R.color.transparent)

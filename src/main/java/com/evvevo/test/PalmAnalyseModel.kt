@@ -13,10 +13,10 @@ import com.gallebex.baselibrary.utils.LogPrint
 import com.gallebex.baselibrary.utils.PrefShare
 
 import okhttp3.ResponseBody
-import s2.Observable
-import s2.ObservableSource
-import s2.Observer
-import u2.Disposable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * Each call starts a new request and returns a fresh LiveData. A request's outcome is delivered
@@ -30,10 +30,10 @@ class PalmAnalyseModel(application: Application) : BaseViewModel(application) {
             getApplication()
         ).analysePalm
         HttpClient.Builder.getHttpService().AnalysePalm(values)
-            .b { parseAnalysePalm(it) }
-            .f(h3.a_2.b)
-            .d(t2.a_2.a())
-            .a(object : Observer<TestRetBean> {
+            .flatMap { parseAnalysePalm(it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<TestRetBean> {
                 override fun onSubscribe(d: Disposable) {
 
                 }
@@ -62,10 +62,10 @@ class PalmAnalyseModel(application: Application) : BaseViewModel(application) {
             getApplication()
         ).analysePalm
         HttpClient.Builder.getHttpService().PalmDetail(values)
-            .b { parsePalmDetail(it) }
-            .f(h3.a_2.b)
-            .d(t2.a_2.a())
-            .a(object : Observer<TestRetBean> {
+            .flatMap { parsePalmDetail(it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<TestRetBean> {
                 override fun onSubscribe(d: Disposable) {
 
                 }
@@ -100,7 +100,7 @@ class PalmAnalyseModel(application: Application) : BaseViewModel(application) {
                 val testRetBean = Gson().fromJson(string, TestRetBean::class.java)
                 if (testRetBean != null && testRetBean.result == "0") {
                     PrefShare.getInstance().savePalmJson(string)
-                    return Observable.c(testRetBean)
+                    return Observable.just(testRetBean)
                 }
             }catch (e: Exception){
                 e.printStackTrace()
@@ -118,7 +118,7 @@ class PalmAnalyseModel(application: Application) : BaseViewModel(application) {
                 LogPrint.logD("TAG", "------UploadPalmPic====$string")
                 val testRetBean = Gson().fromJson(string, TestRetBean::class.java)
                 if (testRetBean != null && testRetBean.result == "0") {
-                    return Observable.c(testRetBean)
+                    return Observable.just(testRetBean)
                 }
 
             } catch (e: Exception) {

@@ -11,10 +11,10 @@ import com.gallebex.baselibrary.http.RequestInfoData
 import com.gallebex.baselibrary.utils.LogPrint
 import com.gallebex.baselibrary.utils.PrefShare
 import okhttp3.ResponseBody
-import s2.j_2
-import s2.m_2
-import s2.n_2
-import u2.b_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource as m_2
+import io.reactivex.Observer as n_2
+import io.reactivex.disposables.Disposable as b_2
 
 class PalmAnalyseResultModel(application: Application) : BaseViewModel(application) {
 
@@ -30,12 +30,12 @@ class PalmAnalyseResultModel(application: Application) : BaseViewModel(applicati
         val analysePalm = RequestInfoData.getInstance(getApplication()).analysePalm
         val httpService = HttpClient.Builder.getHttpService()
         httpService.PalmDetail(analysePalm)
-            .b {
+            .flatMap {
                 parsePalmDetail(it)
             }
-            .f(h3.a_2.b)
-            .d(t2.a_2.a())
-            .a(object : n_2<TestRetBean> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : n_2<TestRetBean> {
                 override fun onSubscribe(d: b_2) {
 
                 }
@@ -64,7 +64,7 @@ class PalmAnalyseResultModel(application: Application) : BaseViewModel(applicati
                 ret = Gson().fromJson(data, TestRetBean::class.java)
                 if (null != ret && ret.result == "0") {
                     PrefShare.getInstance().savePalmJson(data)
-                    return j_2.c(ret)
+                    return Observable.just(ret)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -13,7 +13,7 @@ import com.evvevo.main.RatingsPopupView
 import com.evvevo.otherImg.PicHandleResultViewMode
 import com.evvevo.otherImg.SharePopup
 import com.evvevo.subvip.SubVipActivity
-import com.lxj.xpopup.core.d_2
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.enums.PopupAnimation
 import com.gallebex.baselibrary.BaseActivity
 import com.gallebex.baselibrary.beans.TestRetBean
@@ -38,12 +38,12 @@ class TestActivity : BaseActivity(), View.OnClickListener {
             share(path)
             viewModel.setDataBury(operationType,"13", productId,"","0")
         }
-        shareBottomPopup.popupInfo  = d_2().apply {
+        shareBottomPopup.popupInfo  = PopupInfo().apply {
             r = true
-            a = false
-            b = true
+            isDismissOnBackPressed = false
+            isDismissOnTouchOutside = true
             i = false
-            f = PopupAnimation.ScaleAlphaFromCenter//设置弹窗的动画风格
+            popupAnimation = PopupAnimation.ScaleAlphaFromCenter//设置弹窗的动画风格
             q = true
         }
         shareBottomPopup.show()
@@ -207,13 +207,13 @@ class TestActivity : BaseActivity(), View.OnClickListener {
         })
 
 
-        popupView.popupInfo = d_2().apply {
+        popupView.popupInfo = PopupInfo().apply {
             l = false
             n = R.color.transparent
             q = true
             p = false
-            b = false
-            a = false
+            isDismissOnTouchOutside = false
+            isDismissOnBackPressed = false
             h = false
         }
         popupView.show()

@@ -12,7 +12,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import moe.codeest.enviews.ENPlayView;
 
-import imageoptions.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Banner player built on the standard GSY player: cover image, no double-tap play/pause, and in
@@ -81,7 +81,7 @@ public class BannerVideoView extends StandardGSYVideoPlayer {
         Context applicationContext = this.getContext().getApplicationContext();
         // The application context is used so that the cover request is not bound to the lifecycle
         // of the view's own context.
-        Glide.d(applicationContext).g(applicationContext)
+        Glide.with(applicationContext)
                 .setDefaultRequestOptions(new RequestOptions().frame(1000 * 1000).centerCrop().error(res).placeholder(res))
                 .load(url)
                 .into(mCoverImage);

@@ -14,7 +14,7 @@ import com.gallebex.baselibrary.imgutils.ImageLoadUtil;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
 
-import videocallback.VideoCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,7 +80,7 @@ class AdVideoAdapter extends BannerAdapter<InItInfoBean.DataDTO.IssueItemDTO, Ad
         String imageUrl = data.getTransitionPageDefaultUrl();
         // The video is played through the local cache server's proxy url so it can be cached while
         // it plays.
-        String proxyUrl = MApplication.getCacheServer().c(videoUrl);
+        String proxyUrl = MApplication.getCacheServer().getProxyUrl(videoUrl);
         // The image is shown again on every bind, so a rebound page covers the player until
         // onPrepared hides it once more.
         holder.imageView.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ class AdVideoAdapter extends BannerAdapter<InItInfoBean.DataDTO.IssueItemDTO, Ad
             holder.gsyVideoPlayer.startPlayLogic();
             // Looping is on, so the check for onAutoComplete is kept only for cases where playback
             // really ends.
-            holder.gsyVideoPlayer.setVideoAllCallBack(new VideoCallBack() {
+            holder.gsyVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
                 public void onAutoComplete(String url, Object... objects) {
                     super.onAutoComplete(url, objects);

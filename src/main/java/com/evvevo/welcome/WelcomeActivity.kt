@@ -205,6 +205,7 @@ class WelcomeActivity : BaseActivity() {
                 campaignSelect = issueItem!![i].campaign
                 PrefShare.getInstance().saveCampaign(campaignSelect)
                 startAd(initInfo, i)
+                return
             }
         }else{
             initHomeOrVIP()
@@ -256,10 +257,8 @@ class WelcomeActivity : BaseActivity() {
                 mActivity.defaultAf = initInfoBean.data!!.defaultIssueAfData
                 mActivity.issueItem = initInfoBean.data!!.issueItem
                 mActivity.isIntegrateAFSDK = initInfoBean.data!!.isIntegrateAFSDK
-                // Both branches call startJump, so the integration flag does not change the flow
-                // here.
                 if (TextUtils.equals(mActivity.isIntegrateAFSDK, "1")) {
-                    mActivity.startJump()
+                    mActivity.startAf()
                 } else {
                     // 没有集成走后面的逻辑
                     mActivity.startJump()
@@ -415,7 +414,7 @@ class WelcomeActivity : BaseActivity() {
     private fun startVideo() {
         binding.vvWelcome.setUp(
                 "android.resource://"
-                        + packageName + "/" + R.raw.video, true, ""
+                        + packageName + "/" + R.raw.advertise_launch_video, true, ""
         );
         // Sets a global GSY display mode before playback, so it also affects other players in the
         // process.

@@ -19,7 +19,7 @@ import com.gallebex.baselibrary.beans.AdSubBean
 import com.gallebex.baselibrary.beans.InItInfoBean
 import com.gallebex.baselibrary.imgutils.ImageLoadUtil
 import com.gallebex.baselibrary.utils.LogPrint
-import video.SampleVideoCallBack
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 class WelcomeAdActivity: BaseActivity(), View.OnClickListener {
 
@@ -93,7 +93,7 @@ class WelcomeAdActivity: BaseActivity(), View.OnClickListener {
 
 
         binding.bannerVideo.startPlayLogic()
-        binding.bannerVideo.setVideoAllCallBack(object : SampleVideoCallBack() {
+        binding.bannerVideo.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onStartPrepared(url: String, vararg objects: Any) {
                 super.onStartPrepared(url, *objects)
                 // The static image stays visible for one second after playback prepares, so the
@@ -150,7 +150,7 @@ class WelcomeAdActivity: BaseActivity(), View.OnClickListener {
                             intent.putExtra("campaignSelect", campaignSelect)
                             intent.putExtra("defaultSkipId", defaultSkipId)
                             startActivity(intent)
-                            CameraActivity.setPageFirst("")
+                            CameraActivity.pageFirst = ""
                             dismissLoading()
                             finish()
                         }, 1500)

@@ -23,7 +23,7 @@ import com.gallebex.baselibrary.beans.InItInfoBean
 import com.gallebex.baselibrary.imgutils.ImageLoadUtil
 import com.gallebex.baselibrary.utils.AppExecutors
 import com.gallebex.baselibrary.utils.LogPrint
-import player.VideoCallBackAdapter
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 class WelcomeAdActivityNew : BaseActivity(), View.OnClickListener {
     private var videoAdapter: AdVideoAdapter? = null
@@ -95,7 +95,7 @@ class WelcomeAdActivityNew : BaseActivity(), View.OnClickListener {
         binding.bannerVideo.setLooping(true)
         binding.bannerVideo.startPlayLogic()
         // Hide the cover image a second after the video starts preparing
-        binding.bannerVideo.setVideoAllCallBack(object : VideoCallBackAdapter() {
+        binding.bannerVideo.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onPlayError(url: String, vararg objects: Any) {
                 super.onPlayError(url, *objects)
                 LogPrint.logD("TAG","----onPlayError -==$objects")
@@ -131,7 +131,7 @@ class WelcomeAdActivityNew : BaseActivity(), View.OnClickListener {
             defaultProductId!!,
             defaultProductFeeMark!!,
             object : SubscribeBackListener {
-                override fun onFailureState(message: String, responseCode: Int) {
+                override fun onFailureState(message: String?, responseCode: Int) {
                     // Billing callbacks are handed to the main-thread executor before touching
                     // views.
                     AppExecutors.instance().mainThread().execute {
@@ -151,13 +151,13 @@ class WelcomeAdActivityNew : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun onStartBuying(result: com.android.billingclient.api.g_2) {
+                override fun onStartBuying(result: com.android.billingclient.api.ProductDetails?) {
                     AppExecutors.instance().mainThread().execute {
                         showBuyingUi()
                     }
                 }
 
-                override fun onSuccessfulPurchase(purchaseList: List<Purchase>, orderid: String) {
+                override fun onSuccessfulPurchase(purchaseList: List<Purchase?>?, orderid: String?) {
                     AppExecutors.instance().mainThread().execute {
                         showSuccessUi()
                     }

@@ -20,16 +20,16 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import schedulers.SchedulerProvider;
-import reactive.Observable;
-import reactive.ObservableSource;
-import reactive.Observer2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * ViewModel for the welcome screen. Each request returns a new LiveData, which gets either the
@@ -49,10 +49,10 @@ public class WelcomeModel extends BaseViewModel {
     public MutableLiveData<InItInfoBean> Init(String reqType) {
         MutableLiveData<InItInfoBean> InitInfoResult = new MutableLiveData<>();
         Map<String, String> map = RequestInfoData.getInstance(mContext).Init(reqType);
-        // The response is parsed and saved on the SchedulerProvider.b scheduler, and the result is
+        // The response is parsed and saved on the io scheduler, and the result is
         // delivered on the main thread.
         HttpClient.Builder.getHttpService().Init(map)
-                .b(new Function<ResponseBody, ObservableSource<InItInfoBean>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<InItInfoBean>>() {
                     @Override
                     public ObservableSource<InItInfoBean> apply(ResponseBody responseBody) {
                         // A body is accepted only when result is "0" and data is non-null. In
@@ -93,7 +93,7 @@ public class WelcomeModel extends BaseViewModel {
                                     String isIntegrateAFSDK = requestBean.getData().getIsIntegrateAFSDK();
                                     PrefShare.getInstance().saveIntegrateAFSDK(isIntegrateAFSDK);
                                     PrefShare.getInstance().saveIntegrateAFSDK(isIntegrateAFSDK);
-                                    return Observable.c(requestBean);
+                                    return Observable.just(requestBean);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -101,9 +101,9 @@ public class WelcomeModel extends BaseViewModel {
                         }
                         return null;
                     }
-                }).f(SchedulerProvider.b)
-                .d(MainThreadScheduler.a())
-                .a(new Observer2<InItInfoBean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InItInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -135,7 +135,7 @@ public class WelcomeModel extends BaseViewModel {
         MutableLiveData<AdSubBean> AdSubBeanResult = new MutableLiveData<>();
         Map<String, String> map = RequestInfoData.getInstance(mContext).getAdSubscribeDetail(bindUserId);
         HttpClient.Builder.getHttpService().IssueSubscribeDetail(map)
-                .b(new Function<ResponseBody, ObservableSource<AdSubBean>>() {
+                .flatMap(new Function<ResponseBody, ObservableSource<AdSubBean>>() {
                     @Override
                     public ObservableSource<AdSubBean> apply(ResponseBody responseBody) {
                         if (responseBody != null) {
@@ -146,7 +146,7 @@ public class WelcomeModel extends BaseViewModel {
                                 if (requestBean != null && TextUtils.equals(requestBean.getResult(), "0") && requestBean.getData() != null) {
                                     PrefShare.getInstance()
                                             .saveAdSubDetail(result);
-                                    return Observable.c(requestBean);
+                                    return Observable.just(requestBean);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -154,9 +154,9 @@ public class WelcomeModel extends BaseViewModel {
                         }
                         return null;
                     }
-                }).f(SchedulerProvider.b)
-                .d(MainThreadScheduler.a())
-                .a(new Observer2<AdSubBean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AdSubBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

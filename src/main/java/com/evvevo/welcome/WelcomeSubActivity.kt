@@ -8,7 +8,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.ProductDetails
 import com.google.gson.Gson
 import com.evvevo.R
 import com.evvevo.camera.CameraActivity
@@ -244,14 +244,14 @@ class WelcomeSubActivity: BaseActivity(),View.OnClickListener{
             this,
             defaultProductId!!, defaultProductFeeMark!!,
             object : SubscribeBackListener {
-                override fun onStartBuying(result: g_2?) {
+                override fun onStartBuying(result: ProductDetails?) {
                     //显示购买中页面
                     AppExecutors.instance().mainThread().execute {
                         showSubLoading("Query Subscription Returns")
                     }
                 }
 
-                override fun onSuccessfulPurchase(purchases: List<Purchase>?, extra: String?) {
+                override fun onSuccessfulPurchase(purchases: List<Purchase?>?, extra: String?) {
                     //显示订阅成功界面
                     AppExecutors.instance().mainThread().execute {
                         showSubLoading("Subscription Succeed")

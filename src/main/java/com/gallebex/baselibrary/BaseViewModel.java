@@ -25,17 +25,17 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import reactive.Observable;
-import reactive.ObservableSource;
-import reactive.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import reactiveandroid.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactivedisposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import reactivefunction.Function;
+import io.reactivex.functions.Function;
 
-import reactiveschedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base ViewModel for the app's data requests. Each method returns a fresh LiveData and fires one
@@ -75,8 +75,8 @@ public class BaseViewModel extends AndroidViewModel {
                         return null;
                     }
                 }
-        ).subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -141,8 +141,8 @@ public class BaseViewModel extends AndroidViewModel {
                         return null;
                     }
                 }
-        ).subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -288,8 +288,8 @@ public class BaseViewModel extends AndroidViewModel {
                         return null;
                     }
                 }
-        ).subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<HomePageBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -380,8 +380,8 @@ public class BaseViewModel extends AndroidViewModel {
                         return null;
                     }
                 }
-        ).subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SubscribeDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -448,8 +448,8 @@ public class BaseViewModel extends AndroidViewModel {
                         return null;
                     }
                 }
-        ).subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EditFunctionBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -504,8 +504,8 @@ public class BaseViewModel extends AndroidViewModel {
                         return null;
                     }
                 }
-        ).subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AnnouncementBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -554,8 +554,8 @@ public class BaseViewModel extends AndroidViewModel {
                         return null;
                     }
                 }
-        ).subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainThreadScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -134,9 +134,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         if (userBean != null) {
             val popup = PopupInfo()
             popup.r = true
-            popup.b = true
+            popup.isDismissOnTouchOutside = true
             popup.q = true
-            popup.j = PopupPosition.Left
+            popup.popupPosition = PopupPosition.Left
             popup.k = false
             popup.p = false
             val drawerPopupView = LeftDrawerPopupView(this@MainActivity, userBean)
@@ -528,8 +528,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         popup.n = R.color.transparent
         popup.q = true
         popup.p = false
-        popup.b = false
-        popup.a = false
+        popup.isDismissOnTouchOutside = false
+        popup.isDismissOnBackPressed = false
         popup.h = false
         ratingsPopupView.popupInfo = popup
         ratingsPopupView.show()
@@ -601,7 +601,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // Billing callbacks can arrive off the main thread, so UI work is posted to the main
         // executor. onFailureState touches the loading UI directly.
         PlayerHelper.getOrderCode(this, productIdBury!!, productFeeMark!!, object : SubscribeBackListener {
-            override fun onSuccessfulPurchase(list: List<Purchase>, s: String) {
+            override fun onSuccessfulPurchase(list: List<Purchase?>?, s: String?) {
                 AppExecutors.instance().mainThread().execute {
                     showSubLoading("Subscription Succeed")
                     viewModel.setDataBury("13","8", "", productIdBury, announcementId)
@@ -613,7 +613,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 PlayerHelper.release()
             }
 
-            override fun onStartBuying(billingResult: com.android.billingclient.api.g_2) {
+            override fun onStartBuying(billingResult: com.android.billingclient.api.ProductDetails?) {
                 AppExecutors.instance().mainThread().execute {
                     showSubLoading("Query Subscription Returns")
                 }
@@ -627,7 +627,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 PlayerHelper.release()
             }
 
-            override fun onFailureState(error: String, errorCode: Int) {
+            override fun onFailureState(error: String?, errorCode: Int) {
                 showSubLoading("Subscription Failed")
                 dismissSubLoading(2000)
                 PlayerHelper.release()

@@ -90,10 +90,10 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
             }
             val c = PopupInfo()
             c.r = true
-            c.a = false
-            c.b = true
+            c.isDismissOnBackPressed = false
+            c.isDismissOnTouchOutside = true
             c.i = false
-            c.f = PopupAnimation.ScaleAlphaFromCenter
+            c.popupAnimation = PopupAnimation.ScaleAlphaFromCenter
             sharePopup?.popupInfo = c
             sharePopup?.show()
         } else {
@@ -114,7 +114,7 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
                 if (TextUtils.equals(data.resultStatus, "1")) {
                     // While selection mode is open, a tap toggles the item's check instead of
                     // opening the preview, and no event is reported.
-                    if (resultListAdapter?.getOpenChecked() == true) {
+                    if (resultListAdapter?.openChecked == true) {
                         setCheckedSel(adapter.items, position)
                     } else {
                         showPicPop(data, position)
@@ -244,7 +244,7 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
         }
 
         val c = PopupInfo()
-        c.f = PopupAnimation.ScaleAlphaFromCenter
+        c.popupAnimation = PopupAnimation.ScaleAlphaFromCenter
         c.o = 1
         c.n = R.color.black
         c.h = false
@@ -289,8 +289,8 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
                     }
                 )
                 val c = PopupInfo()
-                c.a = false
-                c.b = true
+                c.isDismissOnBackPressed = false
+                c.isDismissOnTouchOutside = true
                 c.i = false
                 c.q = true
                 c.o = 1
@@ -354,7 +354,7 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_select -> {
                 // The label toggles between "Select" and "Cancel". Both branches clear every
                 // check, so entering or leaving selection mode starts with nothing selected.
-                if (resultListAdapter?.getOpenChecked() == true) {
+                if (resultListAdapter?.openChecked == true) {
                     //取消
                     val list = resultListAdapter?.items
                     list?.let {

@@ -17,13 +17,13 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import s2.j_2;
-import s2.m_2;
-import s2.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import t2.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import u2.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each call starts a new request and returns a new LiveData, so callers must observe the returned
@@ -40,9 +40,9 @@ public class MainViewModel extends BaseViewModel {
         // The user-center request uses the same parameter map as the home page.
         Map<String, String> homePage = RequestInfoData.getInstance(getApplication()).getHomePage();
 
-        HttpClient.Builder.getHttpService().UserCenter(homePage).b(new v2.b_2<ResponseBody, m_2<UserCenterBean>>() {
+        HttpClient.Builder.getHttpService().UserCenter(homePage).flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<UserCenterBean>>() {
             @Override
-            public m_2<UserCenterBean> apply(ResponseBody responseBody) {
+            public ObservableSource<UserCenterBean> apply(ResponseBody responseBody) {
                 if(responseBody != null){
 
                     try {
@@ -58,7 +58,7 @@ public class MainViewModel extends BaseViewModel {
 
                                 // The raw JSON is cached only on success, before it is emitted.
                                 PrefShare.getInstance().saveUserData(jsonStr);
-                                return j_2.c(userCenterBean);
+                                return Observable.just(userCenterBean);
                             }
                         }
                     } catch (Exception e) {
@@ -70,11 +70,11 @@ public class MainViewModel extends BaseViewModel {
                 // delivers null to observers.
                 return null;
             }
-        }).f(h3.a_2.b)
-                .d(a_2.a())
-                .a(new n_2<UserCenterBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserCenterBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -16,13 +16,13 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import s2.j_2;
-import s2.m_2;
-import s2.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import t2.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import u2.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each method starts a new request and returns its own LiveData; null in it means any failure.
@@ -38,9 +38,9 @@ public class ResultListViewModel extends BaseViewModel {
         Map<String, String> homePage = RequestInfoData.getInstance(getApplication()).getHomePage();
 
         // Query parameters are the shared home-page map; no paging or filter is added here.
-        HttpClient.Builder.getHttpService().QueryResultList(homePage).b(new v2.b_2<ResponseBody, m_2<ResultListBean>>() {
+        HttpClient.Builder.getHttpService().QueryResultList(homePage).flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<ResultListBean>>() {
             @Override
-            public m_2<ResultListBean> apply(ResponseBody responseBody) {
+            public ObservableSource<ResultListBean> apply(ResponseBody responseBody) {
                 if(responseBody != null){
 
                     try {
@@ -54,7 +54,7 @@ public class ResultListViewModel extends BaseViewModel {
                             // field throws and is caught below.
                             if(resultListBean.getResult().equals("0")) {
 
-                                return j_2.c(resultListBean);
+                                return Observable.just(resultListBean);
                             }
                         }
                     } catch (Exception e) {
@@ -66,11 +66,11 @@ public class ResultListViewModel extends BaseViewModel {
                 // mapping turns into onError.
                 return null;
             }
-        }).f(h3.a_2.b)
-                .d(a_2.a())
-                .a(new n_2<ResultListBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultListBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -105,9 +105,9 @@ public class ResultListViewModel extends BaseViewModel {
 
         Map<String, String> homePage = RequestInfoData.getInstance(getApplication()).getDeleteResultInfo(id);
 
-        HttpClient.Builder.getHttpService().DeleteResultInfo(homePage).b(new v2.b_2<ResponseBody, m_2<ResultListBean>>() {
+        HttpClient.Builder.getHttpService().DeleteResultInfo(homePage).flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<ResultListBean>>() {
             @Override
-            public m_2<ResultListBean> apply(ResponseBody responseBody) {
+            public ObservableSource<ResultListBean> apply(ResponseBody responseBody) {
                 if(responseBody != null){
 
                     try {
@@ -121,7 +121,7 @@ public class ResultListViewModel extends BaseViewModel {
                             // success rule as the list query.
                             if(resultListBean.getResult().equals("0")) {
 
-                                return j_2.c(resultListBean);
+                                return Observable.just(resultListBean);
                             }
                         }
                     } catch (Exception e) {
@@ -131,11 +131,11 @@ public class ResultListViewModel extends BaseViewModel {
                 }
                 return null;
             }
-        }).f(h3.a_2.b)
-                .d(a_2.a())
-                .a(new n_2<ResultListBean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultListBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
 
-import x1.a_2;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 /**
  * Static helpers for decoding, scaling, rotating, cropping and saving bitmaps, plus file-size
@@ -649,29 +649,24 @@ public class ImageUtil {
         Bitmap returnBitmap = null;
         try {
             // The disk cache is limited to 20 MB (20 << 20 bytes).
-            a_2 mDiskCache = a_2.f(BaseApplication.getContext().getExternalCacheDir(), 20 << 20);
+            DiskLruCache mDiskCache = DiskLruCache.open(BaseApplication.getContext().getExternalCacheDir(), 1, 1, 20 << 20);
 
             mMemoryCache.put("image_cache_key", bitmap);
 
-            a_2.c_2 diskLruCacheEditor = mDiskCache.c();
-            OutputStream outputStream = diskLruCacheEditor.b();
+            DiskLruCache.Editor diskLruCacheEditor = mDiskCache.edit("image_cache_key");
+            OutputStream outputStream = diskLruCacheEditor.newOutputStream(0);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
-            if (diskLruCacheEditor.c){
-                a_2.a(mDiskCache, diskLruCacheEditor, false);
-                mDiskCache.k(diskLruCacheEditor.a.a);
-            }else{
-                a_2.a(mDiskCache, diskLruCacheEditor, true);
-            }
+            diskLruCacheEditor.commit();
 
             returnBitmap = mMemoryCache.get("image_cache_key");
 
             // 当内存没有时读取磁盘里的数据
             if (returnBitmap == null){
-                a_2.e_2 ss = mDiskCache.d();
+                DiskLruCache.Snapshot ss = mDiskCache.get("image_cache_key");
                 if (ss != null){
-                    returnBitmap = BitmapFactory.decodeStream(ss.a[0]);
+                    returnBitmap = BitmapFactory.decodeStream(ss.getInputStream(0));
                     mMemoryCache.put("image_cache_key", returnBitmap);
                 }
             }

@@ -1,0 +1,135 @@
+package com.evvevo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.gallebex.baselibrary.http.HttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * The host's part that Robolectric leaves out: starts the backend stand-in and points
+ * HttpUtils.baseUrl at it, starts the manifest's launcher activity, then starts each activity the
+ * app asks for, advancing the main looper and the clock while the app's own threads and the server
+ * answer. Used by the launcher and by the job tests.
+ */
+public class AppHost {
+    public final BackendServer server;
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final List<String> started = new ArrayList<>();
+
+    public AppHost() {
+        server = BackendServer.start(0);
+        HttpUtils.baseUrl = server.baseUrl();
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the MAIN/LAUNCHER activity of the manifest. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
+        main.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        return start(main);
+    }
+
+    /** Starts the activity the intent names, pausing the one on top. */
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent);
+            if (top != null && !top.get().isFinishing()) top.pause();
+            stack.add(next);
+            started.add(type.getSimpleName());
+            next.setup();
+            if (top != null && !top.get().isFinishing()) top.stop();
+            return next.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the app for up to {@code seconds} of real time: idles the main looper with the clock
+     * moving on, starts the activities the app asks for and ends the finished ones. Returns once
+     * nothing new was asked for during {@code quietSeconds}.
+     */
+    public Activity run(double seconds, double quietSeconds) {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        long quiet = System.nanoTime();
+        while (System.nanoTime() < end && System.nanoTime() - quiet < quietSeconds * 1e9) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                quiet = System.nanoTime();
+                continue;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    stack.remove(i);
+                    c.pause().stop().destroy();
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    quiet = System.nanoTime();
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Draws the top activity's window into target/screens/{name}.png. */
+    public File screenshot(String name) throws Exception {
+        View root = top().getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(System.getProperty("screens.dir", "target/screens"), name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public void close() {
+        server.stop();
+    }
+}
