@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.gallebex.baselibrary.http.HttpUtils;
@@ -23,6 +24,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -105,6 +107,36 @@ public class AppHost {
             }
         }
         return top();
+    }
+
+    /** Runs the app (as {@link #run}) until the condition holds; fails after {@code seconds}. */
+    public void runUntil(BooleanSupplier condition, double seconds) {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("timed out waiting on the app");
+            run(0.05, 1);
+        }
+    }
+
+    /** The top activity once it is of the given type, after running the app up to 30 s. */
+    public <T extends Activity> T await(Class<T> type) {
+        runUntil(() -> type.isInstance(top()), 30);
+        return type.cast(top());
+    }
+
+    /** Taps a view of the top window (or a popup in it) and lets the app run on. */
+    public void click(int id) {
+        View view = top().getWindow().getDecorView().findViewById(id);
+        if (view == null) throw new AssertionError("no view " + top().getResources().getResourceName(id));
+        view.performClick();
+        run(0.3, 0.2);
+    }
+
+    /** Presses Back: the key goes through the top window, so a popup or onKeyDown sees it. */
+    public void back() {
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run(0.3, 0.2);
     }
 
     public Activity top() {
