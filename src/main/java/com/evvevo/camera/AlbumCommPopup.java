@@ -338,8 +338,10 @@ public class AlbumCommPopup extends BottomPopupView implements View.OnClickListe
             }, 1000);
         }else{
             // Face detection is started through the main-thread handler even with zero delay, so
-            // it runs after the current callback returns.
-            handler.sendEmptyMessageDelayed(2, 0);
+            // it runs after the current callback returns; a product without faceCheckMark "1"
+            // goes straight to the preview.
+            String faceCheckMark = productDetailData != null ? productDetailData.getFaceCheckMark() : bannerData != null ? bannerData.getFaceCheckMark() : rankItemData != null ? rankItemData.getFaceCheckMark() : null;
+            handler.sendEmptyMessageDelayed(TextUtils.equals(faceCheckMark, "1") ? 2 : 1, 0);
         }
     }
 

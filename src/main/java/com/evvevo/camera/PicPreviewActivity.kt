@@ -15,8 +15,10 @@ import com.evvevo.otherImg.PicHandleResultActivity
 import com.evvevo.subvip.SubVipActivity
 import com.evvevo.test.TestActivity
 import com.luck.picture.lib.entity.LocalMedia
+import com.google.gson.Gson
 import com.lxj.xpopup.core.PopupInfo
 import com.gallebex.baselibrary.BaseActivity
+import com.gallebex.baselibrary.beans.AdSubBean
 import com.gallebex.baselibrary.beans.HomePageBean
 import com.gallebex.baselibrary.imgutils.ImageLoadUtil
 import com.gallebex.baselibrary.imgutils.ImageUtil
@@ -76,6 +78,16 @@ class PicPreviewActivity : BaseActivity(), View.OnClickListener,
     private fun initData() {
         //1 banner跳转 2 排行榜跳转 3 专题跳转
         when (clickFlag) {
+            0 -> {  //闪屏广告位: the product CameraActivity reads for the campaign path
+                val adSubDetail = PrefShare.getInstance().adSubDetail
+                val item = if (TextUtils.isEmpty(adSubDetail)) null else Gson().fromJson(adSubDetail, AdSubBean::class.java).data.productInfoItem.firstOrNull()
+                if (item != null) {
+                    productId = "${item.productId}"
+                    productType = item.productType
+                    faceCheckMark = item.faceCheckMark
+                    skipSubScribeMark = item.skipSubScribeMark
+                }
+            }
             1 -> {
                 // This cast throws if "bannerData" is missing, because the target type is
                 // non-null; clickFlag 1 therefore requires that extra.

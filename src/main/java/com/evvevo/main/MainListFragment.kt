@@ -148,11 +148,11 @@ class MainListFragment : Fragment() {
     }
 
     /**
-     * Redraws the rows already shown without submitting a new list; only valid after onCreateView
-     * has built the adapter.
+     * Shows the category's new products; only valid after onCreateView has built the adapter.
      */
-    fun refresh() {
-        mainListAdapter.notifyDataSetChanged()
+    fun refresh(item: HomePageBean.DataDTO.ProductItemDTO) {
+        productDetailItem = item.productDetailItem
+        mainListAdapter.submitList(productDetailItem)
     }
 
 }

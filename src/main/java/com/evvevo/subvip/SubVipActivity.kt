@@ -163,10 +163,10 @@ class SubVipActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailureState(message: String?, errorCode: Int) {
-                // Unlike the other callbacks this is not posted to the main thread, so it runs on
-                // whatever thread delivers the failure.
+                AppExecutors.instance().mainThread().execute {
                 showSubLoading("Subscription Failed")
                 dismissSubLoading(2000)
+                }
                 PlayerHelper.release()
             }
         })

@@ -118,8 +118,7 @@ public class PalmAnalyseView extends View {
 
     private void drawHeart(Canvas canvas) {
         path = new Path();
-        // The heart curve is stroked with the wisdom colour constant.
-        paint.setColor(Color.parseColor(wisdomLineColor));
+        paint.setColor(Color.parseColor(heartLineColor));
         // Clamps the count so the loop cannot read past the end of the list.
         if (heartCount >= heartLines.size()){
             heartCount = heartLines.size();
@@ -142,8 +141,7 @@ public class PalmAnalyseView extends View {
 
     private void drawWisdom(Canvas canvas) {
         path = new Path();
-        // The wisdom curve is stroked with the heart colour constant.
-        paint.setColor(Color.parseColor(heartLineColor));
+        paint.setColor(Color.parseColor(wisdomLineColor));
         if (wisdomCount >= wisdomLines.size()){
             wisdomCount = wisdomLines.size();
         }

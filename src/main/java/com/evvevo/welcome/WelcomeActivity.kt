@@ -140,6 +140,7 @@ class WelcomeActivity : BaseActivity() {
                                 return
                             }
                         }
+                        defaultAfJump()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         AppExecutors.instance().mainThread().execute(Runnable {
@@ -188,6 +189,7 @@ class WelcomeActivity : BaseActivity() {
                     return
                 }
             }
+            initHomeOrVIP()
         }catch (e : Exception){
             e.printStackTrace()
             AppExecutors.instance().mainThread().execute(Runnable {

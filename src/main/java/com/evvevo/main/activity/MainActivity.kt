@@ -151,9 +151,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             binding.viewPager.getChildAt(0) as? RecyclerView
         recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
         // An offscreen limit of size - 1 keeps every page alive. ViewPager2 rejects values below 1
-        // other than OFFSCREEN_PAGE_LIMIT_DEFAULT, so a single fragment gives 0 and the call
-        // throws.
-        binding.viewPager.setOffscreenPageLimit(fragments.size - 1)
+        // other than OFFSCREEN_PAGE_LIMIT_DEFAULT, so a single fragment uses the default.
+        binding.viewPager.setOffscreenPageLimit(if (fragments.size > 1) fragments.size - 1 else ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT)
         binding.viewPager.setAdapter(object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 // The same Fragment instance is returned for a position each time, so the list
@@ -228,7 +227,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // are equal, but a filtered product still shifts which fragment gets refreshed.
                 for (i in productItem.indices) {
                     val mainListFragment = fragments[i] as MainListFragment
-                    mainListFragment.refresh()
+                    mainListFragment.refresh(productItem[i])
                 }
             }
         }
@@ -512,9 +511,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
         val ratingsPopupView = RatingsPopupView(this, object : RatingsPopupView.RatingsListener {
             override fun onFunctionComment(stringExtra: String?, stringExtra1: Int) {
-                // Only a rating equal to the stored startNum opens the store rating flow. Every
+                // A rating of at least the stored startNum opens the store rating flow. Every
                 // rating is still sent with getFunctionComment.
-                if (TextUtils.equals(startNum, stringExtra1.toString())) {
+                if (stringExtra1 >= (startNum.toIntOrNull() ?: Int.MAX_VALUE)) {
                     DeviceUtils.rateNow(this@MainActivity)
                 }
                 viewModel .getFunctionComment(stringExtra1.toString(),stringExtra)
@@ -599,7 +598,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     private fun initPlay(productIdBury: String?, productFeeMark: String?) {
         showSubLoading("Pulling Google Subscription ")
         // Billing callbacks can arrive off the main thread, so UI work is posted to the main
-        // executor. onFailureState touches the loading UI directly.
+        // executor.
         PlayerHelper.getOrderCode(this, productIdBury!!, productFeeMark!!, object : SubscribeBackListener {
             override fun onSuccessfulPurchase(list: List<Purchase?>?, s: String?) {
                 AppExecutors.instance().mainThread().execute {
@@ -628,8 +627,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailureState(error: String?, errorCode: Int) {
-                showSubLoading("Subscription Failed")
-                dismissSubLoading(2000)
+                AppExecutors.instance().mainThread().execute {
+                    showSubLoading("Subscription Failed")
+                    dismissSubLoading(2000)
+                }
                 PlayerHelper.release()
             }
         })

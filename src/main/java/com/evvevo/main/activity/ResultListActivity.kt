@@ -36,6 +36,7 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
      */
     val checkList: MutableList<ProductListEntity> = ArrayList()
     private var sharePopup: SharePopup? = null
+    private var shareUri = ""
 
     private fun deleteResultInfo(resultId: String) {
         viewModel.getDeleteResultInfo(resultId)
@@ -75,12 +76,13 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initShareTip(uri: String) {
-        // The popup is built once and reused. If it is already on screen, a second request does
-        // nothing.
+        // The popup is built once and reused, and shares the path of the latest request. If it is
+        // already on screen, a second request does nothing.
         if (sharePopup?.isShow == true) return
+        shareUri = uri
         if (sharePopup == null) {
             sharePopup = SharePopup(this) {
-                share(uri).observe(this) { success ->
+                share(shareUri).observe(this) { success ->
                     if (!success) {
                         ToastMsg.show(this, "Failed to share")
                     }
@@ -229,12 +231,13 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
             data
         ) { type ->
             when (type) {
-                // Type 0 removes the item from both the adapter and the database, then reloads so
-                // the empty state shows if it was the last one.
+                // Type 0 removes the item from the adapter, the database and the backend, then
+                // reloads so the empty state shows if it was the last one.
                 0 -> {
                     resultListAdapter?.setLoadingImg(false)
                     resultListAdapter?.remove(data)
                     RoomDataHelper.deleteProductItem(data)
+                    deleteResultInfo(data.productId)
                     initData()
                     viewModel.setDataBury("15", "19", data.productId, "", "0")
                 }

@@ -14,8 +14,7 @@ import com.gallebex.baselibrary.utils.Base64Util
 class ResultListAdapter: BaseQuickAdapter<ProductListEntity, QuickViewHolder>() {
     private var listener: OnClickSelListener? = null
     /**
-     * A parallel copy that onBindViewHolder reads by position. It must stay in the same order as
-     * items, which the list form of setSelectedStatus keeps.
+     * A copy of the list last given to the list form of setSelectedStatus; rows bind from items.
      */
     val dataList: MutableList<ProductListEntity> = ArrayList<ProductListEntity>()
     var openChecked: Boolean? = false
@@ -23,17 +22,17 @@ class ResultListAdapter: BaseQuickAdapter<ProductListEntity, QuickViewHolder>() 
     private var loadingImg: Boolean? = false
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ProductListEntity?) {
-        val status = dataList[position]?.resultStatus
+        val status = item?.resultStatus
         val itemImageView = holder.getView<ImageView>(R.id.ret_img_item_gif)
         // Clears the image first so a recycled holder never shows the previous row's bitmap.
         itemImageView.setImageDrawable(null)
-        val resultBase64 = dataList[position]?.resultBase64
+        val resultBase64 = item?.resultBase64
         // The result image is shown only when status is "1" and a result string exists; otherwise
         // the local image is decoded.
         if (!TextUtils.isEmpty(resultBase64) && TextUtils.equals(status, "1")) {
             itemImageView.setImageBitmap(Base64Util.base64ToBitmap(resultBase64))
         } else {
-            itemImageView.setImageBitmap(Base64Util.base64ToBitmap(dataList[position]?.localBase64))
+            itemImageView.setImageBitmap(Base64Util.base64ToBitmap(item?.localBase64))
         }
         // Set once the last row has been bound.
         if (position == items.size - 1) {
@@ -42,7 +41,7 @@ class ResultListAdapter: BaseQuickAdapter<ProductListEntity, QuickViewHolder>() 
         if (openChecked == true) {  //选择模式
             holder.setVisible(R.id.iv_selected, true)
             holder.setVisible(R.id.iv_download, false)
-            if (dataList[position]?.isChecked == true) {
+            if (item?.isChecked == true) {
                 holder.setImageResource(R.id.iv_selected, R.mipmap.selected)
             } else {
                 holder.setImageResource(R.id.iv_selected, R.mipmap.unchecked)

@@ -1,0 +1,105 @@
+package com.evvevo.camera;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvevo.AppHost;
+import com.evvevo.R;
+import com.evvevo.main.activity.MainActivity;
+import com.evvevo.welcome.WelcomeAdActivity;
+import com.evvevo.welcome.WelcomeSubActivity;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {Rig.JpegCamera.class, Rig.Faces.class}, qualifiers = "w360dp-h640dp-xxhdpi")
+public class AlbumCommPopupTest {
+    private final AppHost host = new AppHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private static String previewed(AppHost host) {
+        LocalMedia media = host.await(PicPreviewActivity.class).getIntent().getParcelableExtra("LocalMedia");
+        return media.getCompressPath();
+    }
+
+    /** Home, an effect, the album: the recent pictures, then a picture from the full gallery, compressed, in the preview. */
+    @Test
+    public void galleryPickIsCompressedIntoThePreview() throws Exception {
+        Rig.setUp(host);
+        Rig.tapProduct(host, "101");
+        RecyclerView recent = (RecyclerView) Rig.find(host.top().getWindow().getDecorView(), R.id.rv_recent, v -> true);
+        host.runUntil(() -> recent.getAdapter().getItemCount() == 2, 20);
+        host.run(2, 2);
+        host.screenshot("album");
+
+        host.click(R.id.ll_album);
+        host.run(3, 2);
+        RecyclerView gallery = (RecyclerView) Rig.find(host.top().getWindow().getDecorView(), com.luck.picture.lib.R.id.recycler, v -> true);
+        host.runUntil(() -> gallery.getAdapter().getItemCount() == 2, 20);
+        host.screenshot("album_gallery");
+        int large = 0;
+        while (!((PictureImageGridAdapter) gallery.getAdapter()).getData().get(large).getRealPath().endsWith("large.jpg")) large++;
+        gallery.findViewHolderForAdapterPosition(large).itemView.performClick();
+        String path = previewed(host);
+        assertNotEquals(Rig.GALLERY.get(1).getAbsolutePath(), path);
+        assertTrue(new File(path).length() < Rig.GALLERY.get(1).length());
+    }
+
+    /**
+     * The face check runs only for a product that asks for it: a face test refuses a picture with
+     * no face and takes one with a face; an effect takes a picture with no face.
+     */
+    @Test
+    public void faceCheckFollowsTheProduct() throws Exception {
+        Rig.setUp(host);
+        Rig.Faces.found = 0;
+        Rig.tapProduct(host, "201");
+        Rig.pick(host, 0);
+        host.runUntil(() -> "No face detected".equals(Rig.toast()), 20);
+        assertTrue(host.top() instanceof MainActivity);
+
+        Rig.Faces.found = 1;
+        Rig.pick(host, 0);
+        previewed(host);
+
+        host.back();
+        host.run(3, 2);
+        Rig.Faces.found = 0;
+        Rig.tapAgain(host, "101");
+        Rig.pick(host, 1);
+        previewed(host);
+    }
+
+    /** The campaign screen's album (clickFlag 0 with the caller's callback): the picked picture goes back to the caller, which opens the subscription step with it. */
+    @Test
+    public void campaignPickGoesBackToTheCaller() throws Exception {
+        Rig.setUp(host);
+        JsonObject app = host.server.data().getAsJsonObject("app");
+        app.addProperty("issueMark", "1");
+        app.addProperty("issueType", "1");
+        app.addProperty("defaultIssueAfData", "{\"campaign\":\"summer_photo\"}");
+        host.launch();
+        host.await(WelcomeAdActivity.class);
+        host.click(R.id.rel_btn);
+        Rig.pick(host, 1);
+        String path = host.await(WelcomeSubActivity.class).getIntent().getStringExtra("realPath");
+        assertTrue(new File(path).getName().startsWith("CMP_"));
+    }
+}

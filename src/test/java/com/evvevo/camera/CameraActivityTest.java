@@ -1,0 +1,121 @@
+package com.evvevo.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.view.View;
+
+import com.evvevo.AppHost;
+import com.evvevo.R;
+import com.evvevo.main.activity.MainActivity;
+import com.evvevo.otherImg.PicHandleResultActivity;
+import com.evvevo.test.TestActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {Rig.JpegCamera.class, Rig.Faces.class}, qualifiers = "w360dp-h640dp-xxhdpi")
+public class CameraActivityTest {
+    private final AppHost host = new AppHost();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private String photo() {
+        return ReflectionHelpers.getField(host.top(), "filePath");
+    }
+
+    /** Home, a face test, the album's camera button (asking for the camera), a face in the frame, a photo, Sure: the test result. */
+    @Test
+    public void faceTestPhotoGoesToTheTestResult() throws Exception {
+        Rig.setUpWithoutCamera(host);
+        Rig.tapProduct(host, "201");
+        host.click(R.id.ll_camera);
+        MainActivity main = (MainActivity) host.top();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        shadowOf(host.app()).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        CameraActivity camera = host.await(CameraActivity.class);
+        Rig.surfaceCreated(host);
+        host.screenshot("camera");
+        assertEquals(View.VISIBLE, Rig.view(host, R.id.ll_face_no).getVisibility());
+
+        host.click(R.id.tak_camera);
+        assertEquals("No face detected", Rig.toast());
+        assertEquals(View.GONE, Rig.view(host, R.id.re_sure).getVisibility());
+
+        Rig.JpegCamera.see(true);
+        assertEquals(View.INVISIBLE, Rig.view(host, R.id.ll_face_no).getVisibility());
+        host.run(1.5, 1.5);
+        host.click(R.id.tak_camera);
+        host.runUntil(() -> Rig.view(host, R.id.re_sure).getVisibility() == View.VISIBLE, 20);
+        host.screenshot("camera_confirm");
+        // The front camera's landscape frame is mirrored and turned upright: its right (green) half on top.
+        int[] saved = Rig.probe(photo());
+        assertTrue(saved[0] < saved[1]);
+        assertTrue(Color.green(saved[2]) > 100 && Color.red(saved[2]) < 100);
+
+        host.run(1.5, 1.5);
+        host.click(R.id.btn_sure);
+        TestActivity test = host.await(TestActivity.class);
+        assertNotNull(test);
+        assertTrue(camera.findViewById(R.id.re_sure).getVisibility() != View.VISIBLE);
+    }
+
+    /**
+     * A small frame is saved as taken; after Retake and Flip (the back camera, not mirrored) a frame
+     * over 200 KB is compressed; Sure on an effect opens the effect result with that file.
+     */
+    @Test
+    public void backCameraPhotoOverThresholdIsCompressed() throws Exception {
+        Rig.setUp(host);
+        Rig.tapProduct(host, "101");
+        host.click(R.id.ll_camera);
+        host.await(CameraActivity.class);
+        Rig.surfaceCreated(host);
+        host.click(R.id.tak_camera);
+        host.runUntil(() -> Rig.view(host, R.id.re_sure).getVisibility() == View.VISIBLE, 20);
+        String small = photo();
+        assertTrue(new File(small).getName().startsWith("I_"));
+
+        host.run(1.5, 1.5);
+        host.click(R.id.btn_retake);
+        assertEquals(View.GONE, Rig.view(host, R.id.re_sure).getVisibility());
+        assertEquals(View.VISIBLE, Rig.view(host, R.id.tak_camera).getVisibility());
+        host.run(1.5, 1.5);
+        host.click(R.id.change_cameras);
+        Rig.JpegCamera.frame = Rig.jpeg(800, 600, true);
+        assertTrue(Rig.JpegCamera.frame.length > 200 * 1024);
+        host.run(1.5, 1.5);
+        host.click(R.id.tak_camera);
+        host.runUntil(() -> !small.equals(photo()), 20);
+        String big = photo();
+        assertTrue(new File(big).getName().startsWith("CMP_"));
+        int[] saved = Rig.probe(big);
+        assertTrue(saved[0] < saved[1]);
+        assertTrue(Color.red(saved[2]) > 100 && Color.green(saved[2]) < 100);
+
+        host.run(1.5, 1.5);
+        host.click(R.id.btn_sure);
+        PicHandleResultActivity result = host.await(PicHandleResultActivity.class);
+        assertEquals(big, result.getIntent().getStringExtra("filePath"));
+    }
+}
