@@ -14,6 +14,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.gallebex.baselibrary.http.HttpUtils;
+import com.gallebex.baselibrary.utils.DeviceIdUtil;
+import com.gallebex.baselibrary.utils.PrefShare;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,10 @@ public class AppHost {
     public final List<String> started = new ArrayList<>();
 
     public AppHost() {
+        // The app's singletons outlive a run under Robolectric: PrefShare is bound again to this
+        // run's application, holding the device id MApplication.onCreate saved in it.
+        PrefShare.getInstance().onDestroy();
+        PrefShare.getInstance().saveDevId(DeviceIdUtil.getDeviceId(app()));
         server = BackendServer.start(0);
         HttpUtils.baseUrl = server.baseUrl();
     }
@@ -161,7 +167,19 @@ public class AppHost {
         return file;
     }
 
+    /**
+     * Ends the activities still open, top first (MainActivity leaves EventBus then), drops the
+     * starts still asked for, and stops the server.
+     */
     public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (i == stack.size() - 1 && !c.get().isFinishing()) c.pause().stop();
+            c.destroy();
+        }
+        stack.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app()).getNextStartedActivity() != null) ;
         server.stop();
     }
 }

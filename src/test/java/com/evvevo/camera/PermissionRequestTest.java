@@ -1,7 +1,5 @@
 package com.evvevo.camera;
 
-import static com.evvevo.main.activity.MainActivityTest.close;
-import static com.evvevo.main.activity.MainActivityTest.fresh;
 import static com.evvevo.main.activity.MainActivityTest.home;
 import static com.evvevo.main.activity.MainActivityTest.popup;
 import static com.evvevo.main.activity.MainActivityTest.toast;
@@ -34,11 +32,11 @@ import java.util.Arrays;
 /** XXPermissions' stand-in as the album popup uses it: the system is asked, its answer reaches the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionRequestTest {
-    private final AppHost host = fresh();
+    private final AppHost host = new AppHost();
 
     @After
     public void tearDown() {
-        close(host);
+        host.close();
     }
 
     /** Answers the activity's last request as the system's permission screen does once the user chose. */

@@ -31,7 +31,6 @@ import com.evvevo.main.activity.MainActivity;
 import com.gallebex.baselibrary.beans.HomePageBean;
 import com.gallebex.baselibrary.room.RoomDataHelper;
 import com.gallebex.baselibrary.room.entity.ProductListEntity;
-import com.gallebex.baselibrary.utils.PrefShare;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
@@ -70,8 +69,6 @@ public class Rig {
 
     /** As {@link #setUp}, with the camera permission not granted yet. */
     public static void setUpWithoutCamera(AppHost host) throws Exception {
-        // The app's singletons outlive a test: its preferences must be this run's.
-        PrefShare.getInstance().onDestroy();
         shadowOf(host.app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, info(Camera.CameraInfo.CAMERA_FACING_BACK, 90));

@@ -1,7 +1,5 @@
 package com.evvevo.me;
 
-import static com.evvevo.main.activity.MainActivityTest.close;
-import static com.evvevo.main.activity.MainActivityTest.fresh;
 import static com.evvevo.main.activity.MainActivityTest.home;
 import static com.evvevo.main.activity.MainActivityTest.popup;
 import static com.evvevo.main.activity.MainActivityTest.started;
@@ -48,12 +46,12 @@ public class MeTest {
 
     @Before
     public void setUp() {
-        host = fresh();
+        host = new AppHost();
     }
 
     @After
     public void tearDown() {
-        close(host);
+        host.close();
     }
 
     private LeftDrawerPopupView drawer() {

@@ -1,7 +1,5 @@
 package com.evvevo.me;
 
-import static com.evvevo.main.activity.MainActivityTest.close;
-import static com.evvevo.main.activity.MainActivityTest.fresh;
 import static com.evvevo.main.activity.MainActivityTest.home;
 import static com.evvevo.main.activity.MainActivityTest.popup;
 import static org.junit.Assert.assertEquals;
@@ -29,11 +27,11 @@ import java.io.FileOutputStream;
 /** XPopup's stand-in as the app's popups use it: shown over the screen, dismissed as their PopupInfo says. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupDismissTest {
-    private final AppHost host = fresh();
+    private final AppHost host = new AppHost();
 
     @After
     public void tearDown() {
-        close(host);
+        host.close();
     }
 
     /** A tap at the popup's far right, outside a left drawer's or a centred popup's content. */

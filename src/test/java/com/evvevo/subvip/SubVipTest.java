@@ -52,7 +52,6 @@ public class SubVipTest {
 
     @Before
     public void setUp() {
-        PrefShare.getInstance().onDestroy(); // the store of this test's application, not an earlier one's
         SubVipActivity.Companion.setListener(null);
         host = new AppHost();
     }

@@ -44,7 +44,6 @@ public class WelcomeCampaignTest {
 
     @Before
     public void setUp() {
-        PrefShare.getInstance().onDestroy(); // the store of this test's application, not an earlier one's
         host = new AppHost();
         app = host.server.data().getAsJsonObject("app");
         app.addProperty("issueMark", "1");

@@ -1,7 +1,5 @@
 package com.evvevo.welcome;
 
-import static com.evvevo.main.activity.MainActivityTest.close;
-import static com.evvevo.main.activity.MainActivityTest.fresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,13 +48,13 @@ public class WelcomeStartTest {
 
     @After
     public void tearDown() {
-        if (host != null) close(host);
+        if (host != null) host.close();
     }
 
     /** Starts the app from its launcher, nothing stored but AfData, with the backend's data changed. */
     private AppHost start(Consumer<JsonObject> data, String afData) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
-        host = fresh();
+        host = new AppHost();
         data.accept(host.server.data());
         PrefShare.getInstance().saveAfData(afData);
         host.launch();
@@ -65,15 +63,8 @@ public class WelcomeStartTest {
 
     /** Ends the started screens and the backend. */
     private void end() {
-        for (int i = host.stack.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = host.stack.get(i);
-            if (i == host.stack.size() - 1) c.pause().stop();
-            c.destroy();
-        }
         host.close();
         host = null;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(app).getNextStartedActivity() != null) ;
     }
 
     private Activity started(Class<?> type) {

@@ -13,7 +13,6 @@ import com.evvevo.welcome.WelcomeModel;
 import com.gallebex.baselibrary.beans.HomePageBean;
 import com.gallebex.baselibrary.beans.InItInfoBean;
 import com.gallebex.baselibrary.beans.SubscribeDetailBean;
-import com.gallebex.baselibrary.utils.DeviceIdUtil;
 import com.gallebex.baselibrary.utils.PrefShare;
 
 import org.junit.After;
@@ -36,9 +35,6 @@ public class BaseViewModelTest {
 
     @Before
     public void registerDevice() {
-        // PrefShare is a process-wide singleton: bind it to this test's Application, as at a real start.
-        PrefShare.getInstance().onDestroy();
-        PrefShare.getInstance().saveDevId(DeviceIdUtil.getDeviceId(app));
         host = new AppHost();
         init();
         vm = new BaseViewModel(app);

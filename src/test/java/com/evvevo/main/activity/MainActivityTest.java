@@ -30,19 +30,16 @@ import com.evvevo.me.WebViewActivity;
 import com.evvevo.subvip.SubVipActivity;
 import com.evvevo.test.PalmAnalyseResultActivity;
 import com.gallebex.baselibrary.beans.HomePageBean;
-import com.gallebex.baselibrary.utils.DeviceIdUtil;
 import com.gallebex.baselibrary.utils.PrefShare;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -60,29 +57,15 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        host = fresh();
+        host = new AppHost();
     }
 
     @After
     public void tearDown() {
-        close(host);
+        host.close();
     }
 
     // ------------------------------------------------------------------ helpers (MeTest uses them)
-
-    /** A new backend and empty preferences: PrefShare is a static singleton that outlives each test's application. */
-    public static AppHost fresh() {
-        PrefShare.getInstance().onDestroy();
-        PrefShare.getInstance().saveDevId(DeviceIdUtil.getDeviceId(RuntimeEnvironment.getApplication()));
-        return new AppHost();
-    }
-
-    public static void close(AppHost host) {
-        for (ActivityController<? extends Activity> c : host.stack) {
-            if (EventBus.getDefault().isRegistered(c.get())) EventBus.getDefault().unregister(c.get());
-        }
-        host.close();
-    }
 
     /** Launches the app and returns the home screen once its tabs and the user data are there. */
     public static MainActivity home(AppHost host) {
@@ -264,6 +247,8 @@ public class MainActivityTest {
         JsonObject ann = announcement();
         ann.getAsJsonArray("interfaceTypes").add("1"); // also offered again on each resume
         MainActivity a = home(host);
+        // Both of the start's requests (onCreate's and onResume's) answered before the data changes.
+        host.runUntil(() -> bury(host).stream().filter(r -> r.startsWith("13/1/")).count() >= 2, 10);
         String page = host.server.baseUrl() + "pages/privacy";
         String[][] cases = {{"2", "vip_week"}, {"3", "102"}, {"4", "102"}};
         for (String[] c : cases) {
