@@ -16,7 +16,6 @@ for f in "$target"/aars/*.aar; do
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$target/classes" -x 'META-INF/*'; done
-    [ -d "$d/jni" ] && { mkdir -p "$target/classes/lib"; cp -r "$d/jni/." "$target/classes/lib/"; }
     rm -f "$comp/$n.zip"
   fi
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
@@ -30,12 +29,15 @@ for f in "$target"/test-aars/*.aar; do
   unzip -qo "$f" classes.jar -d "$target/test-aars/${f##*/}.d" && unzip -qo "$target/test-aars/${f##*/}.d/classes.jar" -d "$target/test-classes" -x 'META-INF/*'
 done
 
-# Ids of the committed R classes, as aapt2 stable ids.
+# Ids of the committed R classes ("type/name id"), given to aapt2 as stable ids.
+ids() { awk 'function num(h,  i,n) { if (h !~ /^0x/) return h+0; n=0
+          for (i=3; i<=length(h); i++) n=n*16+index("0123456789abcdef", tolower(substr(h,i,1)))-1; return n }
+        /static final class [a-z_]+ /{t=$5} t!="styleable" && /static final int [A-Za-z0-9_]+ *=/{
+        l=$0; sub(/.*static final int /,"",l); sub(/;.*/,"",l); split(l,kv,/ *= */); v=num(kv[2])
+        print t "/" kv[1], v }' "$1" | sort; }
 committed=$(grep -rl --include=R.java '^public final class R ' src/main/java)
-for r in $committed; do
-  awk '/static final class [a-z_]+ /{t=$5} t!="styleable" && /static final int [A-Za-z0-9_]+ = /{
-        v=$7; sub(/;.*/,"",v); if (v !~ /^0x/) v=sprintf("0x%08x", v); n=$5; if (t=="style") gsub(/_/,".",n); print "com.evvevo:" t "/" n " = " v }' "$r"
-done | sort -u > "$target/stable-ids.txt"
+for r in $committed; do ids "$r"; done | sort -u | awk '{ n=$1; if (n ~ /^style\//) gsub(/_/,".",n)
+  printf "com.evvevo:%s = 0x%08x\n", n, $2 }' > "$target/stable-ids.txt"
 
 rm -f "$comp/app.zip"
 aapt2 compile --dir src/main/res -o "$comp/app.zip"
@@ -45,11 +47,6 @@ aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest src/main/Androi
   "${links[@]}" -R "$comp/app.zip" --auto-add-overlay --no-version-vectors \
   --stable-ids "$target/stable-ids.txt" --java "$gen" --extra-packages "$extra"
 # The committed R classes are the ones compiled: each of their ids must be what aapt2 gave.
-ids() { awk 'function num(h,  i,n) { if (h !~ /^0x/) return h+0; n=0
-          for (i=3; i<=length(h); i++) n=n*16+index("0123456789abcdef", tolower(substr(h,i,1)))-1; return n }
-        /static final class [a-z_]+ /{t=$5} t!="styleable" && /static final int [A-Za-z0-9_]+ *=/{
-        l=$0; sub(/.*static final int /,"",l); sub(/;.*/,"",l); split(l,kv,/ *= */); v=num(kv[2])
-        print t "/" kv[1], v }' "$1" | sort; }
 for r in $committed; do
   g=$gen/${r#src/main/java/}
   if [ -f "$g" ]; then

@@ -83,7 +83,6 @@ public class BackendServer {
 
     private static final class User {
         final String id;
-        final String device;
         boolean vip;
         String vipProductId = "";
         boolean commented;
@@ -93,9 +92,8 @@ public class BackendServer {
         boolean palmReadable;
         JsonObject palmReading;
 
-        User(String id, String device) {
+        User(String id) {
             this.id = id;
-            this.device = device;
         }
     }
 
@@ -274,7 +272,7 @@ public class BackendServer {
         String device = need(f, "openudid");
         User u = users.get(devices.get(device));
         if (u == null) {
-            u = new User(String.valueOf(nextUser++), device);
+            u = new User(String.valueOf(nextUser++));
             users.put(u.id, u);
             devices.put(device, u.id);
         }
@@ -437,11 +435,8 @@ public class BackendServer {
         User u = user(f);
         long time = number(need(f, "userTimeId"));
         String productId = s(product(need(f, "productId")), "productId");
-        int before = u.results.size();
         u.results.headMap(time, true).values().removeIf(r -> r[0].equals(productId));
-        JsonObject list = resultList(u);
-        list.addProperty("deleted", before - u.results.size());
-        return list;
+        return resultList(u);
     }
 
     /** Scores the uploaded face image: a weighted sum of its pixel measures, scaled to the test's range. */

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see BackendServer.java): its image work, decoding, effects and pixel measures.
 package backend;
 
 import java.awt.Graphics2D;

@@ -9,23 +9,38 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.billingclient.api.BillingClient;
 import com.gallebex.baselibrary.http.HttpUtils;
+import com.gallebex.baselibrary.utils.AppExecutors;
+import com.gallebex.baselibrary.utils.ClickEnableTime;
 import com.gallebex.baselibrary.utils.DeviceIdUtil;
 import com.gallebex.baselibrary.utils.PrefShare;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -46,6 +61,10 @@ public class AppHost {
         // run's application, holding the device id MApplication.onCreate saved in it.
         PrefShare.getInstance().onDestroy();
         PrefShare.getInstance().saveDevId(DeviceIdUtil.getDeviceId(app()));
+        // So do the billing stand-in's test purchase and the click debounce's last time, which
+        // belongs to an earlier run's clock: set back as at its load, so the first click passes.
+        BillingClient.completeNextPurchaseForTest(null);
+        ReflectionHelpers.setStaticField(ClickEnableTime.class, "lastClickTime", -1000L);
         server = BackendServer.start(0);
         HttpUtils.baseUrl = server.baseUrl();
     }
@@ -147,6 +166,52 @@ public class AppHost {
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The popup of that type showing over the top activity, or null. */
+    public <T extends View> T popup(Class<T> type) {
+        ViewGroup content = top().findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--)
+            if (type.isInstance(content.getChildAt(i))) return type.cast(content.getChildAt(i));
+        return null;
+    }
+
+    /** The text of the last toast (ToastMsg shows it in its own layout). */
+    public static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        View v = ShadowToast.getLatestToast().getView();
+        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(com.gallebex.baselibrary.R.id.tv_message)).getText().toString();
+    }
+
+    /**
+     * Answers the top activity's last permission request as the system's permission screen does
+     * once the user chose, and returns the permissions it asked for.
+     */
+    public String[] answerPermissions(boolean grant) {
+        Activity a = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (request == null) throw new AssertionError("no permission asked for");
+        String[] asked = request.requestedPermissions;
+        int[] results = new int[asked.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) shadowOf(app()).grantPermissions(asked);
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(a).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+        return asked;
+    }
+
+    /** Calls the layout's refresh listener, as its spinner does at the end of its animation (no frames are drawn here). */
+    public static void refresh(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    /** Runs the job on the app's disk thread (after the writes queued there) and waits for it. */
+    public static <T> T onDisk(Callable<T> job) throws Exception {
+        FutureTask<T> task = new FutureTask<>(job);
+        AppExecutors.instance().diskIO().execute(task);
+        return task.get(10, TimeUnit.SECONDS);
     }
 
     /** Draws the top activity's window into target/screens/{name}.png. */

@@ -29,7 +29,6 @@ class PalmAnalyseResultActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityPlamAnalyResultBinding
     private lateinit var viewModel: PalmAnalyseResultModel
-    private var result: TestRetBean? = null
     private var filePath: String? = ""
     private var clickFlag = 0
     private var tabTitle: String? = ""
@@ -44,7 +43,7 @@ class PalmAnalyseResultActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_plam_analy_result)
         viewModel = ViewModelProvider(this).get(PalmAnalyseResultModel::class.java)
-        result = intent.getSerializableExtra("resultPalm") as TestRetBean?
+        val result = intent.getSerializableExtra("resultPalm") as TestRetBean?
         filePath = intent.getStringExtra("filePath")
         clickFlag = intent.getIntExtra("clickFlag", 0)
         tabTitle = intent.getStringExtra("tabTitle")
@@ -62,7 +61,7 @@ class PalmAnalyseResultActivity : BaseActivity(), View.OnClickListener {
         }
         initView()
         if (result != null) {
-            showResult(result!!)
+            showResult(result)
         } else {
             showLoading()
             viewModel.getPalmDetail().observe(this) {
@@ -143,7 +142,7 @@ class PalmAnalyseResultActivity : BaseActivity(), View.OnClickListener {
             share(path)
             viewModel.setDataBury(operationType, "13", productId, "", "0")
         }
-        // Same options as the share popup of TestActivity
+        // The dismiss and animation options of TestActivity's share popup
         val popupInfo = PopupInfo()
         popupInfo.isDismissOnBackPressed = false
         popupInfo.isDismissOnTouchOutside = true

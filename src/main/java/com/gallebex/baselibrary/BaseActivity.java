@@ -3,7 +3,6 @@ package com.gallebex.baselibrary;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -121,16 +120,9 @@ public class BaseActivity extends AppCompatActivity {
      * After setonProgress(100): the full ring shows for a second, then the popup closes.
      */
     public void startDownTimer() {
-        new CountDownTimer(1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-            }
-
-            @Override
-            public void onFinish() {
-                dismissPicLoading();
-            }
-        }.start();
+        if (loadingPicPopupView != null) {
+            loadingPicPopupView.delayDismiss(1000);
+        }
     }
 
     /**

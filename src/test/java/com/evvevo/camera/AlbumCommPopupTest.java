@@ -1,13 +1,17 @@
 package com.evvevo.camera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvevo.AppHost;
 import com.evvevo.R;
 import com.evvevo.main.activity.MainActivity;
+import com.evvevo.subvip.SubVipTest;
 import com.evvevo.welcome.WelcomeAdActivity;
 import com.evvevo.welcome.WelcomeSubActivity;
 import com.google.gson.JsonObject;
@@ -22,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,14 +49,14 @@ public class AlbumCommPopupTest {
     public void galleryPickIsCompressedIntoThePreview() throws Exception {
         Rig.setUp(host);
         Rig.tapProduct(host, "101");
-        RecyclerView recent = (RecyclerView) Rig.find(host.top().getWindow().getDecorView(), R.id.rv_recent, v -> true);
+        RecyclerView recent = (RecyclerView) Rig.view(host, R.id.rv_recent);
         host.runUntil(() -> recent.getAdapter().getItemCount() == 2, 20);
         host.run(2, 2);
         host.screenshot("album");
 
         host.click(R.id.ll_album);
         host.run(3, 2);
-        RecyclerView gallery = (RecyclerView) Rig.find(host.top().getWindow().getDecorView(), com.luck.picture.lib.R.id.recycler, v -> true);
+        RecyclerView gallery = (RecyclerView) Rig.view(host, com.luck.picture.lib.R.id.recycler);
         host.runUntil(() -> gallery.getAdapter().getItemCount() == 2, 20);
         host.screenshot("album_gallery");
         int large = 0;
@@ -72,7 +77,7 @@ public class AlbumCommPopupTest {
         Rig.Faces.found = 0;
         Rig.tapProduct(host, "201");
         Rig.pick(host, 0);
-        host.runUntil(() -> "No face detected".equals(Rig.toast()), 20);
+        host.runUntil(() -> "No face detected".equals(AppHost.toast()), 20);
         assertTrue(host.top() instanceof MainActivity);
 
         Rig.Faces.found = 1;
@@ -87,7 +92,10 @@ public class AlbumCommPopupTest {
         previewed(host);
     }
 
-    /** The campaign screen's album (clickFlag 0 with the caller's callback): the picked picture goes back to the caller, which opens the subscription step with it. */
+    /**
+     * The start's old landing page (issueType "1") and its album (clickFlag 0 with the caller's
+     * callback): the picked picture goes back to the page, which opens the paywall with it and ends.
+     */
     @Test
     public void campaignPickGoesBackToTheCaller() throws Exception {
         Rig.setUp(host);
@@ -96,10 +104,15 @@ public class AlbumCommPopupTest {
         app.addProperty("issueType", "1");
         app.addProperty("defaultIssueAfData", "{\"campaign\":\"summer_photo\"}");
         host.launch();
-        host.await(WelcomeAdActivity.class);
+        WelcomeAdActivity page = host.await(WelcomeAdActivity.class);
+        host.screenshot("welcome_ad_old");
+        assertEquals("Pick a photo", ((TextView) page.findViewById(R.id.tv_guide_title)).getText().toString());
         host.click(R.id.rel_btn);
         Rig.pick(host, 1);
-        String path = host.await(WelcomeSubActivity.class).getIntent().getStringExtra("realPath");
-        assertTrue(new File(path).getName().startsWith("CMP_"));
+        WelcomeSubActivity paywall = host.await(WelcomeSubActivity.class);
+        assertTrue(new File(paywall.getIntent().getStringExtra("realPath")).getName().startsWith("CMP_"));
+        assertEquals("summer_photo", paywall.getIntent().getStringExtra("campaignSelect"));
+        assertTrue(page.isFinishing());
+        assertTrue(SubVipTest.bury(host).containsAll(List.of("9/14/102/", "9/15/102/")));
     }
 }

@@ -1,18 +1,16 @@
 package com.evvevo.camera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 
 import com.evvevo.AppHost;
 import com.evvevo.R;
-import com.evvevo.main.activity.MainActivity;
 import com.evvevo.otherImg.PicHandleResultActivity;
 import com.evvevo.test.TestActivity;
 
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -48,18 +45,16 @@ public class CameraActivityTest {
         Rig.setUpWithoutCamera(host);
         Rig.tapProduct(host, "201");
         host.click(R.id.ll_camera);
-        MainActivity main = (MainActivity) host.top();
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
-        shadowOf(host.app()).grantPermissions(Manifest.permission.CAMERA);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, host.answerPermissions(true));
+        // allowed, the popup's callback opens the camera for the tapped product
         CameraActivity camera = host.await(CameraActivity.class);
+        assertNotNull(camera.getIntent().getSerializableExtra("productDetailData"));
         Rig.surfaceCreated(host);
         host.screenshot("camera");
         assertEquals(View.VISIBLE, Rig.view(host, R.id.ll_face_no).getVisibility());
 
         host.click(R.id.tak_camera);
-        assertEquals("No face detected", Rig.toast());
+        assertEquals("No face detected", AppHost.toast());
         assertEquals(View.GONE, Rig.view(host, R.id.re_sure).getVisibility());
 
         Rig.JpegCamera.see(true);

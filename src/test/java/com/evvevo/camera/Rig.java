@@ -20,7 +20,6 @@ import android.os.ParcelFileDescriptor;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvevo.AppHost;
 import com.evvevo.R;
 import com.evvevo.main.activity.MainActivity;
+import com.evvevo.main.activity.MainActivityTest;
 import com.gallebex.baselibrary.beans.HomePageBean;
 import com.gallebex.baselibrary.room.RoomDataHelper;
 import com.gallebex.baselibrary.room.entity.ProductListEntity;
@@ -40,7 +40,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -50,7 +49,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 /**
@@ -76,7 +74,6 @@ public class Rig {
         JpegCamera.frame = jpeg(800, 600, false);
         JpegCamera.faces = null;
         Faces.found = 1;
-        ReflectionHelpers.setStaticField(com.gallebex.baselibrary.utils.ClickEnableTime.class, "lastClickTime", -1000L);
         GALLERY.clear();
         File dir = host.app().getExternalFilesDir("DCIM");
         GALLERY.add(write(new File(dir, "small.jpg"), jpeg(600, 800, false)));
@@ -251,34 +248,20 @@ public class Rig {
 
     // ---------------------------------------------------------------- the screens
 
+    /** The first view of that id under root (depth first) that passes the test, or null. */
     public static View find(View root, int id, Predicate<View> ok) {
-        if (root.getId() == id && ok.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), id, ok);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        List<View> views = new ArrayList<>();
+        all(root, id, views);
+        return views.stream().filter(ok).findFirst().orElse(null);
     }
 
     public static View view(AppHost host, int id) {
         return host.top().getWindow().getDecorView().findViewById(id);
     }
 
-    /** The text of the last toast (ToastMsg shows it in its own layout). */
-    public static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        View v = ShadowToast.getLatestToast().getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(com.gallebex.baselibrary.R.id.tv_message)).getText().toString();
-    }
-
     /** From the start to the home screen, then a tap on the product in its category tab. */
     public static void tapProduct(AppHost host, String productId) {
-        host.launch();
-        host.await(MainActivity.class);
-        host.run(2, 1);
+        MainActivityTest.home(host);
         tapAgain(host, productId);
     }
 
@@ -327,7 +310,7 @@ public class Rig {
     /** The results database (ProductListEntity rows) as "productId:status". */
     public static List<String> results() throws Exception {
         List<String> out = new ArrayList<>();
-        for (ProductListEntity e : Executors.newSingleThreadExecutor().submit(() -> RoomDataHelper.getProductListDao().findAll()).get()) {
+        for (ProductListEntity e : AppHost.onDisk(() -> RoomDataHelper.getProductListDao().findAll())) {
             out.add(e.getProductId() + ":" + e.getResultStatus());
         }
         return out;

@@ -1,10 +1,9 @@
 package com.evvevo.me;
 
+import static com.evvevo.AppHost.toast;
 import static com.evvevo.main.activity.MainActivityTest.home;
-import static com.evvevo.main.activity.MainActivityTest.popup;
 import static com.evvevo.main.activity.MainActivityTest.started;
 import static com.evvevo.main.activity.MainActivityTest.tap;
-import static com.evvevo.main.activity.MainActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import com.evvevo.AppHost;
 import com.evvevo.R;
-import com.evvevo.main.activity.MainActivity;
 import com.evvevo.subvip.SubVipActivity;
 import com.gallebex.baselibrary.utils.PrefShare;
 
@@ -47,6 +45,7 @@ public class MeTest {
     @Before
     public void setUp() {
         host = new AppHost();
+        home(host);
     }
 
     @After
@@ -54,10 +53,10 @@ public class MeTest {
         host.close();
     }
 
-    private LeftDrawerPopupView drawer() {
-        MainActivity a = home(host);
+    /** Opens the left drawer over the home screen on top. */
+    public static LeftDrawerPopupView drawer(AppHost host) {
         host.click(R.id.iv_me);
-        LeftDrawerPopupView d = popup(a, LeftDrawerPopupView.class);
+        LeftDrawerPopupView d = host.popup(LeftDrawerPopupView.class);
         assertTrue(d.isShow());
         return d;
     }
@@ -73,7 +72,7 @@ public class MeTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp") // tall enough for the whole screen in the picture
     public void theDrawerCopiesTheMailShowsTheVersionAndOpensItsPages() throws Exception {
-        LeftDrawerPopupView d = drawer();
+        LeftDrawerPopupView d = drawer(host);
         assertEquals("support@evvevo.example", text(d, R.id.tv_email));
         assertEquals("1.0", text(d, R.id.tv_version));
         host.screenshot("drawer");
@@ -94,7 +93,7 @@ public class MeTest {
 
     @Test
     public void feedbackSendsTheTextAndClosesOnSuccess() throws Exception {
-        drawer();
+        drawer(host);
         host.click(R.id.feed_back);
         FeedBankActivity f = host.await(FeedBankActivity.class);
         host.screenshot("feedback");
@@ -108,7 +107,7 @@ public class MeTest {
 
     @Test
     public void emptyFeedbackIsNeverSent() {
-        drawer();
+        drawer(host);
         host.click(R.id.feed_back);
         FeedBankActivity f = host.await(FeedBankActivity.class);
         TextView edit = f.findViewById(R.id.edit_content);
@@ -136,13 +135,13 @@ public class MeTest {
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[4096]);
         }
-        drawer();
+        drawer(host);
         host.click(R.id.rel_account);
         AccountActivity a = host.await(AccountActivity.class);
         assertFalse(text(a, R.id.tv_cachesize).equals("0.00B"));
         host.screenshot("account");
         host.click(R.id.rel_clear);
-        ClearCachePopup p = popup(a, ClearCachePopup.class);
+        ClearCachePopup p = host.popup(ClearCachePopup.class);
         assertEquals("Clear Cache", text(p, R.id.tv_title));
         host.click(R.id.btn_empty);
         assertFalse(junk.exists());
@@ -150,7 +149,7 @@ public class MeTest {
         assertFalse(p.isShow());
 
         host.click(R.id.rel_del_account);
-        assertEquals("Delete Account", text(popup(a, ClearCachePopup.class), R.id.tv_title));
+        assertEquals("Delete Account", text(host.popup(ClearCachePopup.class), R.id.tv_title));
         host.click(R.id.btn_empty);
         host.runUntil(() -> host.stack.isEmpty(), 10);
         assertEquals("", PrefShare.getInstance().getHomeData());
@@ -158,7 +157,7 @@ public class MeTest {
 
     @Test
     public void theTermsPageLoadsTheBackendsPage() throws Exception {
-        drawer();
+        drawer(host);
         host.click(R.id.rel_terms);
         WebViewActivity w = host.await(WebViewActivity.class);
         assertEquals("Terms of Service", text(w, R.id.tv_title));

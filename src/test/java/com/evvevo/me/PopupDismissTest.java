@@ -1,10 +1,9 @@
 package com.evvevo.me;
 
 import static com.evvevo.main.activity.MainActivityTest.home;
-import static com.evvevo.main.activity.MainActivityTest.popup;
+import static com.evvevo.me.MeTest.drawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -43,14 +42,6 @@ public class PopupDismissTest {
         host.run(0.3, 0.2);
     }
 
-    private LeftDrawerPopupView openDrawer(MainActivity main) {
-        host.click(R.id.iv_me);
-        LeftDrawerPopupView drawer = popup(main, LeftDrawerPopupView.class);
-        assertNotNull(drawer);
-        assertTrue(drawer.isShow());
-        return drawer;
-    }
-
     @Test
     public void drawerClosesOnBackAndOutsideTouchTheConfirmPopupOnlyOnItsClose() throws Exception {
         File junk = new File(host.app().getExternalCacheDir(), "junk.bin");
@@ -58,18 +49,18 @@ public class PopupDismissTest {
             out.write(new byte[4096]);
         }
         MainActivity main = home(host);
-        LeftDrawerPopupView drawer = openDrawer(main);
+        LeftDrawerPopupView drawer = drawer(host);
         host.back();
         assertFalse(drawer.isShow());
         assertFalse(main.isFinishing());
-        tapOutside(openDrawer(main));
+        tapOutside(drawer(host));
         assertFalse(drawer.isShow());
 
-        openDrawer(main);
+        drawer(host);
         host.click(R.id.rel_account);
         AccountActivity account = host.await(AccountActivity.class);
         host.click(R.id.rel_clear);
-        ClearCachePopup confirm = popup(account, ClearCachePopup.class);
+        ClearCachePopup confirm = host.popup(ClearCachePopup.class);
         assertEquals("Clear Cache", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         host.back();
         tapOutside(confirm);

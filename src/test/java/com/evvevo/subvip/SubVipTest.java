@@ -1,11 +1,11 @@
 package com.evvevo.subvip;
 
+import static com.evvevo.main.activity.MainActivityTest.loadingTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +21,6 @@ import com.evvevo.me.WebViewActivity;
 import com.gallebex.baselibrary.beans.MessageEvent;
 import com.gallebex.baselibrary.utils.PrefShare;
 import com.google.gson.JsonParser;
-import com.lxj.xpopup.impl.LoadingPopupView;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,13 +57,14 @@ public class SubVipTest {
 
     @After
     public void tearDown() {
-        BillingClient.completeNextPurchaseForTest(null);
         host.close();
     }
 
     @Test
     public void subscriptionScreenFromTheStartShowsItsOfferLinksTheTermsAndStaysUnpaid() throws Exception {
         SubVipActivity screen = openFromTheStart();
+        assertEquals(List.of("WelcomeActivity", "SubVipActivity"), host.started);
+        assertEquals("10", screen.getIntent().getStringExtra("operationType"));
         RecyclerView benefits = screen.findViewById(R.id.rv_sub), products = screen.findViewById(R.id.rv_play_btn);
         assertEquals(4, benefits.getAdapter().getItemCount());
         assertEquals(3, products.getAdapter().getItemCount());
@@ -92,12 +92,12 @@ public class SubVipTest {
         host.await(SubVipActivity.class);
 
         products.findViewHolderForAdapterPosition(1).itemView.performClick();
-        host.runUntil(() -> "Subscription Failed".equals(subLoading()), 10);
+        host.runUntil(() -> "Subscription Failed".equals(loadingTitle(host)), 10);
         assertEquals("1", vipMark());
-        host.runUntil(() -> subLoading() == null, 10); // the message closes itself after 2 s
+        host.runUntil(() -> loadingTitle(host) == null, 10); // the message closes itself after 2 s
         host.back();
         host.await(MainActivity.class);
-        assertTrue(bury().containsAll(List.of("10/6//", "10/7//vip_month")));
+        assertTrue(bury(host).containsAll(List.of("10/6//", "10/7//vip_month")));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class SubVipTest {
         assertEquals("0", vipMark());
         assertEquals("0", PrefShare.getInstance().getVipMark());
         assertTrue(screen.isFinishing());
-        assertTrue(bury().contains("10/8//vip_year"));
+        assertTrue(bury(host).contains("10/8//vip_year"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -155,15 +155,6 @@ public class SubVipTest {
         host.runUntil(() -> ((RecyclerView) screen.findViewById(R.id.rv_play_btn)).getAdapter().getItemCount() > 0, 10);
         host.run(1, 0.5);
         return screen;
-    }
-
-    /** The text of the sub-loading popup over the screen, if one shows. */
-    private String subLoading() {
-        ViewGroup content = host.top().findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++)
-            if (content.getChildAt(i) instanceof LoadingPopupView)
-                return ((TextView) content.getChildAt(i).findViewById(R.id.tv_title)).getText().toString();
-        return null;
     }
 
     /** Runs PlayerHelper's purchase path for the product until it ends; what the listener heard. */
@@ -208,7 +199,7 @@ public class SubVipTest {
     }
 
     /** The DataBury pings as operationType/operationStatus/productId/subscribeId. */
-    private List<String> bury() {
+    public static List<String> bury(AppHost host) {
         List<String> out = new ArrayList<>();
         for (Map<String, String> r : host.server.records("DataBury"))
             out.add(r.get("operationType") + "/" + r.get("operationStatus") + "/" + r.get("productId") + "/" + r.get("subscribeId"));

@@ -185,7 +185,7 @@ public class PalmJobTest {
     public void photoWithoutPalmStaysOnCamera() throws Exception {
         CameraActivity camera = shootPalm(Rig.jpeg(800, 600, false), null);
         host.run(3, 1);
-        assertEquals(NO_PALM, Rig.toast());
+        assertEquals(NO_PALM, AppHost.toast());
         assertSame(camera, host.top());
         assertFalse(host.started.contains("PalmAnalyseActivity"));
     }

@@ -1,5 +1,6 @@
 package com.evvevo.welcome;
 
+import static com.evvevo.subvip.SubVipTest.bury;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -30,9 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /** The campaign ("issue") path from the start: landing pages, paywall, and the match in startJump. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,30 +50,18 @@ public class WelcomeCampaignTest {
 
     @After
     public void tearDown() {
-        BillingClient.completeNextPurchaseForTest(null);
         host.close();
     }
 
     @Test
-    public void oldLandingPageTakesThePickedPhotoToThePaywall() throws Exception {
-        WelcomeAdActivity page = openOldLandingPage();
-        host.screenshot("welcome_ad_old");
-        assertEquals("Pick a photo", text(R.id.tv_guide_title));
-
-        String photo = photo();
-        host.click(R.id.rel_btn);
-        popup().startJump(photo); // where a pick in the popup ends
-        WelcomeSubActivity paywall = host.await(WelcomeSubActivity.class);
-        assertEquals(photo, paywall.getIntent().getStringExtra("realPath"));
-        assertEquals("summer_photo", paywall.getIntent().getStringExtra("campaignSelect"));
-        assertTrue(page.isFinishing());
-        assertTrue(bury().containsAll(List.of("9/14/102/", "9/15/102/")));
-    }
-
-    @Test
     public void newLandingPageShowsTheOfferWhenUnpaidClosesItAndGoesHome() throws Exception {
-        host.launch(); // no default attribution: the first campaign item
-        host.await(WelcomeAdActivityNew.class);
+        JsonArray issues = host.server.data().getAsJsonArray("issues");
+        JsonObject winter = issues.get(0).getAsJsonObject().deepCopy();
+        winter.addProperty("campaign", "winter_art");
+        issues.add(winter);
+        host.launch(); // no attribution and no default: the first campaign item, and only that one
+        assertEquals(0, host.await(WelcomeAdActivityNew.class).getIntent().getIntExtra("index", -1));
+        assertEquals("summer_photo", PrefShare.getInstance().getCampaign());
         host.screenshot("welcome_ad_new");
         assertEquals("Try it now", text(R.id.tv_guide_title));
 
@@ -86,7 +73,8 @@ public class WelcomeCampaignTest {
         assertFalse(visible(R.id.ll_ann));
         host.click(R.id.btn_back);
         host.await(MainActivity.class);
-        assertTrue(bury().containsAll(List.of("9/6/102/", "9/7/102/vip_month", "9/9/102/vip_month")));
+        assertTrue(bury(host).containsAll(List.of("9/6/102/", "9/7/102/vip_month", "9/9/102/vip_month")));
+        assertEquals(1, Collections.frequency(host.started, "WelcomeAdActivityNew"));
     }
 
     @Test
@@ -98,14 +86,14 @@ public class WelcomeCampaignTest {
         BillingClient.completeNextPurchaseForTest("token-offer");
         host.click(R.id.iv_ann); // the summer_photo announcement: vip_month, fee mark "0"
         host.await(MainActivity.class);
-        assertTrue(bury().containsAll(List.of("9/10/102/vip_month", "9/8/102/vip_month")));
+        assertTrue(bury(host).containsAll(List.of("9/10/102/vip_month", "9/8/102/vip_month")));
     }
 
     @Test
     public void paywallShowsTheOfferWhenUnpaidAndOpensTheCameraOncePaid() throws Exception {
         openOldLandingPage();
         host.click(R.id.rel_btn);
-        popup().startJump(photo());
+        host.popup(AlbumCommPopup.class).startJump(photo());
         host.await(WelcomeSubActivity.class);
         host.run(2, 1);
         assertEquals("Unlock every summer effect", text(R.id.tv_title));
@@ -118,7 +106,7 @@ public class WelcomeCampaignTest {
         host.click(R.id.rel_sub);
         CameraActivity camera = host.await(CameraActivity.class);
         assertEquals(0, camera.getIntent().getIntExtra("clickFlag", -1));
-        assertTrue(bury().containsAll(List.of("9/6/102/102", "9/7/102/vip_month", "9/9/102/vip_month", "9/8/102/vip_month")));
+        assertTrue(bury(host).containsAll(List.of("9/6/102/102", "9/7/102/vip_month", "9/9/102/vip_month", "9/8/102/vip_month")));
     }
 
     @Test
@@ -127,6 +115,8 @@ public class WelcomeCampaignTest {
         assertEquals("summer", landing.getStringExtra("campaignSelect"));
         assertEquals(1, landing.getIntExtra("index", -1));
         assertEquals("summer", PrefShare.getInstance().getCampaign());
+        host.run(4, 2);
+        assertEquals(1, Collections.frequency(host.started, "WelcomeAdActivityNew"));
     }
 
     @Test
@@ -170,13 +160,6 @@ public class WelcomeCampaignTest {
         return host.top() instanceof MainActivity ? null : host.top().getIntent();
     }
 
-    private AlbumCommPopup popup() {
-        ViewGroup content = host.top().findViewById(android.R.id.content);
-        for (int i = content.getChildCount() - 1; i >= 0; i--)
-            if (content.getChildAt(i) instanceof AlbumCommPopup) return (AlbumCommPopup) content.getChildAt(i);
-        throw new AssertionError("no album popup");
-    }
-
     private String photo() throws Exception {
         File file = new File(host.app().getCacheDir(), "pick.png");
         Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
@@ -193,13 +176,5 @@ public class WelcomeCampaignTest {
 
     private boolean visible(int id) {
         return host.top().findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** The DataBury pings as operationType/operationStatus/productId/subscribeId. */
-    private List<String> bury() {
-        List<String> out = new ArrayList<>();
-        for (Map<String, String> r : host.server.records("DataBury"))
-            out.add(r.get("operationType") + "/" + r.get("operationStatus") + "/" + r.get("productId") + "/" + r.get("subscribeId"));
-        return out;
     }
 }

@@ -13,10 +13,6 @@ import com.gallebex.baselibrary.utils.Base64Util
 
 class ResultListAdapter: BaseQuickAdapter<ProductListEntity, QuickViewHolder>() {
     private var listener: OnClickSelListener? = null
-    /**
-     * A copy of the list last given to the list form of setSelectedStatus; rows bind from items.
-     */
-    val dataList: MutableList<ProductListEntity> = ArrayList<ProductListEntity>()
     var openChecked: Boolean? = false
         private set
     private var loadingImg: Boolean? = false
@@ -111,8 +107,6 @@ class ResultListAdapter: BaseQuickAdapter<ProductListEntity, QuickViewHolder>() 
         // Clearing first makes every row rebind with the new openChecked, even when the same list
         // is submitted again.
         submitList(null)
-        dataList.clear()
-        dataList.addAll(data)
         submitList(data)
     }
     /**

@@ -8,31 +8,14 @@ import java.io.Serializable;
 public class OrderCodeBean implements Serializable {
 
     private DataDTO data;
-    private String message;
     private String result;
 
     public DataDTO getData() {
         return data;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public String getResult() {
         return result;
-    }
-
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
     }
 
     public static class DataDTO implements Serializable {
@@ -41,10 +24,6 @@ public class OrderCodeBean implements Serializable {
 
         public String getOrderCode() {
             return orderCode;
-        }
-
-        public void setOrderCode(String orderCode) {
-            this.orderCode = orderCode;
         }
     }
 }

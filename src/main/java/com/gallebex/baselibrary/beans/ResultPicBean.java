@@ -23,18 +23,6 @@ public class ResultPicBean implements Serializable {
         return result;
     }
 
-    public void setData(DataDTO data) {
-        this.data = data;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public static class DataDTO implements Serializable {
 
         /**
@@ -44,10 +32,6 @@ public class ResultPicBean implements Serializable {
 
         public String getImgBase64() {
             return imgBase64;
-        }
-
-        public void setImgBase64(String imgBase64) {
-            this.imgBase64 = imgBase64;
         }
     }
 }

@@ -8,9 +8,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.gallebex.baselibrary.imgutils.ImageUtil;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -33,27 +33,12 @@ public class FileSaveUtils {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
-        File file = new File(dir, fileName);
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
+        String path = ImageUtil.saveImgBitmap(bitmap, dir.getAbsolutePath());
+        if (path == null) {
             return "";
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
-        insertToGallery(context, bitmap, fileName);
-        return file.getAbsolutePath();
+        insertToGallery(context, bitmap, new File(path).getName());
+        return path;
     }
 
     // 通知相册：写入MediaStore的Pictures

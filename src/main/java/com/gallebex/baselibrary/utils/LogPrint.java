@@ -8,23 +8,15 @@ import android.util.Log;
  */
 public class LogPrint {
 
-    public static boolean isDebug = true;
-
     public static void logD(String tag, String msg) {
-        if (isDebug) {
-            Log.d(tag, String.valueOf(msg));
-        }
+        Log.d(tag, String.valueOf(msg));
     }
 
     public static void logI(String tag, String msg) {
-        if (isDebug) {
-            Log.i(tag, String.valueOf(msg));
-        }
+        Log.i(tag, String.valueOf(msg));
     }
 
     public static void logE(String tag, Object msg) {
-        if (isDebug) {
-            Log.e(tag, String.valueOf(msg));
-        }
+        Log.e(tag, String.valueOf(msg));
     }
 }

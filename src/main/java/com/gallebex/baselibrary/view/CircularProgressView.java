@@ -83,10 +83,6 @@ public class CircularProgressView extends View {
         canvas.drawArc(mRectF, 270, 360 * mProgress / 100f, false, mProgPaint);
     }
 
-    public int getProgress() {
-        return mProgress;
-    }
-
     /**
      * 设置进度，0-100
      */

@@ -5,19 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.evvevo.AppHost.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.billingclient.api.BillingClient;
 import com.evvevo.AppHost;
@@ -42,9 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +61,7 @@ public class MainActivityTest {
         host.close();
     }
 
-    // ------------------------------------------------------------------ helpers (MeTest uses them)
+    // ------------------------------------------------------------------ helpers (other tests use them)
 
     /** Launches the app and returns the home screen once its tabs and the user data are there. */
     public static MainActivity home(AppHost host) {
@@ -87,19 +83,6 @@ public class MainActivityTest {
         return out;
     }
 
-    public static <T extends View> T popup(Activity a, Class<T> type) {
-        ViewGroup content = a.findViewById(android.R.id.content);
-        for (int i = content.getChildCount() - 1; i >= 0; i--) {
-            if (type.isInstance(content.getChildAt(i))) return type.cast(content.getChildAt(i));
-        }
-        return null;
-    }
-
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.gallebex.baselibrary.R.id.tv_message)).getText().toString();
-    }
-
     /** DataBury records as "operationType/operationStatus/productId/subscribeId/announcementId". */
     public static List<String> bury(AppHost host) {
         List<String> out = new ArrayList<>();
@@ -108,6 +91,13 @@ public class MainActivityTest {
                     + r.get("subscribeId") + "/" + r.get("announcementId"));
         }
         return out;
+    }
+
+    /** The text of the loading popup over the top screen, if one shows. */
+    public static String loadingTitle(AppHost host) {
+        com.lxj.xpopup.impl.LoadingPopupView p = host.popup(com.lxj.xpopup.impl.LoadingPopupView.class);
+        TextView t = p == null ? null : p.findViewById(R.id.tv_title);
+        return t == null ? null : t.getText().toString();
     }
 
     private static List<String> tabs(MainActivity a) {
@@ -167,9 +157,7 @@ public class MainActivityTest {
         MainActivity a = home(host);
         JsonArray effects = host.server.data().getAsJsonArray("categories").get(0).getAsJsonObject().getAsJsonArray("productIds");
         effects.remove(0);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.binding.refresh)).onRefresh();
+        AppHost.refresh(a.binding.refresh);
         host.runUntil(() -> gridDescs(a, 0).size() == 5, 10);
         assertEquals("Vintage", gridDescs(a, 0).get(0));
         assertEquals(3, a.binding.tabLayout.getTabCount());
@@ -179,7 +167,7 @@ public class MainActivityTest {
     public void tappingAGridItemOpensTheAlbumPopupAndLogsIt() {
         MainActivity a = home(host);
         tap(row(grid(a, 0), 0));
-        assertTrue(popup(a, AlbumCommPopup.class).isShow());
+        assertTrue(host.popup(AlbumCommPopup.class).isShow());
         host.runUntil(() -> bury(host).contains("4/3/101//0"), 10);
     }
 
@@ -203,7 +191,7 @@ public class MainActivityTest {
         assertEquals(1, result.getIntExtra("clickFlag", 0));
 
         tap(row(a.binding.rvRanking, 0)); // rank 1: Mono, a photo effect
-        assertTrue(popup(a, AlbumCommPopup.class).isShow());
+        assertTrue(host.popup(AlbumCommPopup.class).isShow());
         host.runUntil(() -> bury(host).containsAll(List.of("1/3/301//0", "11/3/101//0")), 10);
     }
 
@@ -238,7 +226,7 @@ public class MainActivityTest {
         host.runUntil(() -> a.binding.llAnn.getVisibility() == View.VISIBLE, 10);
         host.runUntil(() -> bury(host).contains("13/1//102/1"), 10);
         tap(a.binding.llAnn);
-        assertTrue(popup(a, AlbumCommPopup.class).isShow());
+        assertTrue(host.popup(AlbumCommPopup.class).isShow());
         host.runUntil(() -> bury(host).contains("13/2//102/1"), 10);
     }
 
@@ -278,7 +266,7 @@ public class MainActivityTest {
         ann.addProperty("productId", "vip_week");
         reloadAnnouncement(a);
         tap(a.binding.llAnn);
-        host.runUntil(() -> "Subscription Failed".equals(loadingTitle(a)), 10);
+        host.runUntil(() -> "Subscription Failed".equals(loadingTitle(host)), 10);
         assertEquals(View.VISIBLE, a.binding.llAnn.getVisibility());
         assertFalse(bury(host).contains("13/8//vip_week/1"));
     }
@@ -288,12 +276,6 @@ public class MainActivityTest {
         long shown = bury(host).stream().filter(r -> r.startsWith("13/1/")).count();
         host.stack.get(host.stack.size() - 1).pause().resume();
         host.runUntil(() -> bury(host).stream().filter(r -> r.startsWith("13/1/")).count() > shown, 10);
-    }
-
-    private static String loadingTitle(Activity a) {
-        com.lxj.xpopup.impl.LoadingPopupView p = popup(a, com.lxj.xpopup.impl.LoadingPopupView.class);
-        TextView t = p == null ? null : p.findViewById(R.id.tv_title);
-        return t == null ? null : t.getText().toString();
     }
 
     @Test
@@ -355,7 +337,7 @@ public class MainActivityTest {
     public void theRatingsPopupOnTheFourthLaunchSendsStarsAndTextAndOpensTheStore() throws Exception {
         PrefShare.getInstance().saveComentPop1(3);
         MainActivity a = home(host);
-        RatingsPopupView p = popup(a, RatingsPopupView.class);
+        RatingsPopupView p = host.popup(RatingsPopupView.class);
         assertTrue(p.isShow());
         host.screenshot("ratings");
         tap(p.findViewById(R.id.star_img_4));
@@ -371,15 +353,16 @@ public class MainActivityTest {
     @Test
     public void theRatingsPopupComesOnlyOnTheFourthLaunchWhenAskedFor() {
         PrefShare.getInstance().saveComentPop1(2);
-        MainActivity third = home(host);
-        assertNull(popup(third, RatingsPopupView.class));
-        MainActivity fourth = (MainActivity) host.start(new Intent(host.app(), MainActivity.class));
-        assertNotNull(popup(fourth, RatingsPopupView.class));
-        MainActivity fifth = (MainActivity) host.start(new Intent(host.app(), MainActivity.class));
-        assertNull(popup(fifth, RatingsPopupView.class));
+        home(host); // the third launch
+        assertNull(host.popup(RatingsPopupView.class));
+        host.start(new Intent(host.app(), MainActivity.class));
+        assertNotNull(host.popup(RatingsPopupView.class));
+        host.start(new Intent(host.app(), MainActivity.class));
+        assertNull(host.popup(RatingsPopupView.class));
         PrefShare.getInstance().saveComentPop1(3);
         PrefShare.getInstance().saveComentPop("0"); // Init's answer once the user has rated
-        assertNull(popup((MainActivity) host.start(new Intent(host.app(), MainActivity.class)), RatingsPopupView.class));
+        host.start(new Intent(host.app(), MainActivity.class));
+        assertNull(host.popup(RatingsPopupView.class));
     }
 
     @Test
@@ -390,7 +373,7 @@ public class MainActivityTest {
             PrefShare.getInstance().saveComentPop1(3);
             MainActivity a = (MainActivity) host.start(new Intent(host.app(), MainActivity.class));
             started(host);
-            RatingsPopupView p = popup(a, RatingsPopupView.class);
+            RatingsPopupView p = host.popup(RatingsPopupView.class);
             if (!star.isEmpty()) tap(p.findViewById(a.getResources().getIdentifier(star, "id", a.getPackageName())));
             tap(p.findViewById(R.id.tv_confirm));
             List<Intent> store = started(host);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -19,7 +18,6 @@ import android.os.Environment;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,10 +35,7 @@ import com.gallebex.baselibrary.http.HttpClient;
 import com.gallebex.baselibrary.http.RequestInfoData;
 import com.gallebex.baselibrary.room.RoomDataHelper;
 import com.gallebex.baselibrary.room.entity.ProductListEntity;
-import com.gallebex.baselibrary.utils.AppExecutors;
-import com.gallebex.baselibrary.utils.ClickEnableTime;
 import com.google.gson.Gson;
-import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,18 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 /** The results history (issue 12) over the results the effect screen stores in Room. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,15 +61,11 @@ public class ResultListActivityTest {
     @Before
     public void start() throws Exception {
         host = new AppHost();
-        // The debounce keeps the time of an earlier test's clock, which restarts per test.
-        Field last = ClickEnableTime.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
         // FileProvider keeps the folders of the first test's context.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        onDisk(() -> {
+        AppHost.onDisk(() -> {
             RoomDataHelper.getProductListDao().deleteList(RoomDataHelper.getProductListDao().findAll());
             return null;
         });
@@ -120,17 +106,18 @@ public class ResultListActivityTest {
                 .getPicHandleResult("101", stored().get(0).getResultBase64(), "")).blockingFirst().close();
         assertEquals(1, backendResults());
         tap(row(0));
-        PicScreenPopup preview = popup(PicScreenPopup.class);
+        PicScreenPopup preview = host.popup(PicScreenPopup.class);
         assertEquals(Color.MAGENTA, color(((ImageView) preview.findViewById(R.id.iv_photo)).getDrawable()));
         host.screenshot("results-preview");
 
         tap(preview.findViewById(R.id.ll_save));
-        assertNull(popup(SharePopup.class));
-        grantRequestedPermissions();
-        assertEquals(Color.MAGENTA, sharedImageColor(popup(SharePopup.class)));
+        assertNull(host.popup(SharePopup.class));
+        host.answerPermissions(true);
+        host.run(0.3, 0.2);
+        assertEquals(Color.MAGENTA, sharedImageColor(host.popup(SharePopup.class)));
 
         tap(preview.findViewById(R.id.ll_del));
-        popup(DeletePopup.class).findViewById(R.id.tv_del).performClick();
+        host.popup(DeletePopup.class).findViewById(R.id.tv_del).performClick();
         // The frame drawn before the reload from the database arrives: each row shows its own result.
         View root = list.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
@@ -142,7 +129,7 @@ public class ResultListActivityTest {
                 assertEquals(colors[4 - h.getBindingAdapterPosition()], color(((ImageView) h.itemView.findViewById(R.id.ret_img_item_gif)).getDrawable()));
         }
         host.run(1, 0.5);
-        assertNull(popup(PicScreenPopup.class));
+        assertNull(host.popup(PicScreenPopup.class));
         host.runUntil(() -> {
             try {
                 return backendResults() == 0;
@@ -161,9 +148,9 @@ public class ResultListActivityTest {
         store("1", Color.BLUE);
         openFromHome();
         tap(row(0).findViewById(R.id.iv_download));
-        assertEquals(Color.BLUE, sharedImageColor(popup(SharePopup.class)));
+        assertEquals(Color.BLUE, sharedImageColor(host.popup(SharePopup.class)));
         tap(row(1).findViewById(R.id.iv_download));
-        assertEquals(Color.RED, sharedImageColor(popup(SharePopup.class)));
+        assertEquals(Color.RED, sharedImageColor(host.popup(SharePopup.class)));
     }
 
     @Test
@@ -182,11 +169,11 @@ public class ResultListActivityTest {
         tap(list.findViewById(R.id.ll_save));
         host.run(1, 0.5);
         assertEquals(before + 2, pictures().length);
-        assertNotNull(popup(SharePopup.class));
-        tap(popup(SharePopup.class).findViewById(R.id.btn_cancel));
+        assertNotNull(host.popup(SharePopup.class));
+        tap(host.popup(SharePopup.class).findViewById(R.id.btn_cancel));
 
         tap(list.findViewById(R.id.ll_del));
-        tap(popup(DeletePopup.class).findViewById(R.id.tv_del));
+        tap(host.popup(DeletePopup.class).findViewById(R.id.tv_del));
         host.run(1, 0.5);
         assertEquals(1, stored().size());
         assertEquals(1, rows().getAdapter().getItemCount());
@@ -208,9 +195,9 @@ public class ResultListActivityTest {
         // only a done result opens the preview
         tap(row(0));
         tap(row(2));
-        assertNull(popup(PicScreenPopup.class));
+        assertNull(host.popup(PicScreenPopup.class));
         tap(row(1));
-        assertNotNull(popup(PicScreenPopup.class));
+        assertNotNull(host.popup(PicScreenPopup.class));
     }
 
     @Test
@@ -229,10 +216,10 @@ public class ResultListActivityTest {
         tap(list.findViewById(R.id.ll_save));
         host.run(1, 0.5);
         assertEquals(before + 1, pictures().length);
-        tap(popup(SharePopup.class).findViewById(R.id.btn_cancel));
+        tap(host.popup(SharePopup.class).findViewById(R.id.btn_cancel));
 
         tap(list.findViewById(R.id.ll_del));
-        tap(popup(DeletePopup.class).findViewById(R.id.tv_del));
+        tap(host.popup(DeletePopup.class).findViewById(R.id.tv_del));
         host.run(1, 0.5);
         assertTrue(stored().isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_try_now).getVisibility());
@@ -291,25 +278,6 @@ public class ResultListActivityTest {
         assertEquals(image, color(((ImageView) row.findViewById(R.id.ret_img_item_gif)).getDrawable()));
     }
 
-    /** The popup of that type showing over the list, or null. */
-    private <T extends BasePopupView> T popup(Class<T> type) {
-        ViewGroup content = list.findViewById(android.R.id.content);
-        for (int i = content.getChildCount() - 1; i >= 0; i--)
-            if (type.isInstance(content.getChildAt(i))) return type.cast(content.getChildAt(i));
-        return null;
-    }
-
-    /** Answers the system's permission dialog with "allow". */
-    private void grantRequestedPermissions() {
-        ShadowActivity.PermissionsRequest request = shadowOf(list).getLastRequestedPermission();
-        assertNotNull(request);
-        shadowOf(host.app()).grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        list.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        host.run(0.3, 0.2);
-    }
-
     /** Taps Share in the share popup and decodes the picture file the share sheet was given. */
     private int sharedImageColor(SharePopup share) throws Exception {
         share.findViewById(R.id.btn_share).performClick();
@@ -343,7 +311,7 @@ public class ResultListActivityTest {
         if ("1".equals(status)) e.setResultBase64(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
         else e.setLocalBase64(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
         RoomDataHelper.insertProductItem(e);
-        onDisk(() -> null);
+        AppHost.onDisk(() -> null);
     }
 
     /** The results the backend holds for this user, read through the app's own service. */
@@ -353,7 +321,7 @@ public class ResultListActivityTest {
     }
 
     private static List<ProductListEntity> stored() throws Exception {
-        return onDisk(() -> RoomDataHelper.getProductListDao().findAll());
+        return AppHost.onDisk(() -> RoomDataHelper.getProductListDao().findAll());
     }
 
     private static int color(Drawable d) {
@@ -379,17 +347,8 @@ public class ResultListActivityTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 400, 0));
         assertTrue(view.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+        AppHost.refresh(view);
         host.run(1, 0.5);
         assertFalse(view.isRefreshing());
-    }
-
-    /** Runs on the app's disk thread (after the writes queued there) and waits for it. */
-    private static <T> T onDisk(Callable<T> job) throws Exception {
-        FutureTask<T> task = new FutureTask<>(job);
-        AppExecutors.instance().diskIO().execute(task);
-        return task.get(10, TimeUnit.SECONDS);
     }
 }
