@@ -625,28 +625,31 @@ public class BackendServer {
         return list.size();
     }
 
-    private JsonObject product(String id) throws Refusal {
-        for (JsonElement e : data.getAsJsonArray("products"))
-            if (s(e.getAsJsonObject(), "productId").equals(id)) return e.getAsJsonObject();
-        throw new Refusal("2", "unknown productId " + id);
-    }
-
-    private JsonObject subProduct(String id) {
-        for (JsonElement e : data.getAsJsonArray("subscribeProducts"))
-            if (s(e.getAsJsonObject(), "productId").equals(id)) return e.getAsJsonObject();
+    /** The first entry of the data's list whose key has the value, or null. */
+    private JsonObject find(String list, String key, String value) {
+        for (JsonElement e : data.getAsJsonArray(list))
+            if (s(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
         return null;
     }
 
+    private JsonObject product(String id) throws Refusal {
+        JsonObject p = find("products", "productId", id);
+        if (p == null) throw new Refusal("2", "unknown productId " + id);
+        return p;
+    }
+
+    private JsonObject subProduct(String id) {
+        return find("subscribeProducts", "productId", id);
+    }
+
     private JsonObject issue(String campaign) throws Refusal {
-        for (JsonElement e : data.getAsJsonArray("issues"))
-            if (s(e.getAsJsonObject(), "campaign").equals(campaign)) return e.getAsJsonObject();
-        throw new Refusal("2", "unknown campaign " + campaign);
+        JsonObject i = find("issues", "campaign", campaign);
+        if (i == null) throw new Refusal("2", "unknown campaign " + campaign);
+        return i;
     }
 
     private String palmProductId() {
-        for (JsonElement e : data.getAsJsonArray("products"))
-            if (s(e.getAsJsonObject(), "productType").equals("1")) return s(e.getAsJsonObject(), "productId");
-        return "";
+        return s(find("products", "productType", "1"), "productId");
     }
 
     /** A product as the lists carry it; skipSubScribeMark "1" when it needs VIP and the user has none. */

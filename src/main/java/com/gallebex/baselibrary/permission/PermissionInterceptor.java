@@ -34,9 +34,7 @@ public class PermissionInterceptor implements IPermissionInterceptor {
 
     @Override
     public void deniedPermissionRequest(Activity activity, List<String> allPermissions, List<String> deniedPermissions, boolean doNotAskAgain, OnPermissionCallback callback) {
-        if (callback != null) {
-            callback.onDenied(deniedPermissions, doNotAskAgain);
-        }
+        IPermissionInterceptor.super.deniedPermissionRequest(activity, allPermissions, deniedPermissions, doNotAskAgain, callback);
         String names = getPermissionNames(activity, deniedPermissions);
         if (doNotAskAgain) {
             ToastMsg.show(activity, activity.getString(R.string.common_permission_manual_fail_hint, names));
