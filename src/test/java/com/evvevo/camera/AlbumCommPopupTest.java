@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvevo.AppHost;
 import com.evvevo.R;
 import com.evvevo.main.activity.MainActivity;
-import com.evvevo.subvip.SubVipTest;
+import com.evvevo.main.activity.MainActivityTest;
 import com.evvevo.welcome.WelcomeAdActivity;
 import com.evvevo.welcome.WelcomeSubActivity;
 import com.google.gson.JsonObject;
@@ -113,6 +113,6 @@ public class AlbumCommPopupTest {
         assertTrue(new File(paywall.getIntent().getStringExtra("realPath")).getName().startsWith("CMP_"));
         assertEquals("summer_photo", paywall.getIntent().getStringExtra("campaignSelect"));
         assertTrue(page.isFinishing());
-        assertTrue(SubVipTest.bury(host).containsAll(List.of("9/14/102/", "9/15/102/")));
+        assertTrue(MainActivityTest.bury(host).containsAll(List.of("9/14/102//0", "9/15/102//0")));
     }
 }

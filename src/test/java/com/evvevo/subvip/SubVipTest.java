@@ -1,5 +1,6 @@
 package com.evvevo.subvip;
 
+import static com.evvevo.main.activity.MainActivityTest.bury;
 import static com.evvevo.main.activity.MainActivityTest.loadingTitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The subscription screen from the start, and the purchase path (PlayerHelper) with the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class SubVipTest {
         host.runUntil(() -> loadingTitle(host) == null, 10); // the message closes itself after 2 s
         host.back();
         host.await(MainActivity.class);
-        assertTrue(bury(host).containsAll(List.of("10/6//", "10/7//vip_month")));
+        assertTrue(bury(host).containsAll(List.of("10/6///0", "10/7//vip_month/0")));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class SubVipTest {
         assertEquals("0", vipMark());
         assertEquals("0", PrefShare.getInstance().getVipMark());
         assertTrue(screen.isFinishing());
-        assertTrue(bury(host).contains("10/8//vip_year"));
+        assertTrue(bury(host).contains("10/8//vip_year/0"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -196,13 +196,5 @@ public class SubVipTest {
         }
         String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("vipMark").getAsString();
-    }
-
-    /** The DataBury pings as operationType/operationStatus/productId/subscribeId. */
-    public static List<String> bury(AppHost host) {
-        List<String> out = new ArrayList<>();
-        for (Map<String, String> r : host.server.records("DataBury"))
-            out.add(r.get("operationType") + "/" + r.get("operationStatus") + "/" + r.get("productId") + "/" + r.get("subscribeId"));
-        return out;
     }
 }

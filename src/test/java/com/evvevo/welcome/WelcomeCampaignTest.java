@@ -1,6 +1,6 @@
 package com.evvevo.welcome;
 
-import static com.evvevo.subvip.SubVipTest.bury;
+import static com.evvevo.main.activity.MainActivityTest.bury;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +73,7 @@ public class WelcomeCampaignTest {
         assertFalse(visible(R.id.ll_ann));
         host.click(R.id.btn_back);
         host.await(MainActivity.class);
-        assertTrue(bury(host).containsAll(List.of("9/6/102/", "9/7/102/vip_month", "9/9/102/vip_month")));
+        assertTrue(bury(host).containsAll(List.of("9/6/102//0", "9/7/102/vip_month/0", "9/9/102/vip_month/0")));
         assertEquals(1, Collections.frequency(host.started, "WelcomeAdActivityNew"));
     }
 
@@ -86,7 +86,7 @@ public class WelcomeCampaignTest {
         BillingClient.completeNextPurchaseForTest("token-offer");
         host.click(R.id.iv_ann); // the summer_photo announcement: vip_month, fee mark "0"
         host.await(MainActivity.class);
-        assertTrue(bury(host).containsAll(List.of("9/10/102/vip_month", "9/8/102/vip_month")));
+        assertTrue(bury(host).containsAll(List.of("9/10/102/vip_month/0", "9/8/102/vip_month/0")));
     }
 
     @Test
@@ -106,7 +106,7 @@ public class WelcomeCampaignTest {
         host.click(R.id.rel_sub);
         CameraActivity camera = host.await(CameraActivity.class);
         assertEquals(0, camera.getIntent().getIntExtra("clickFlag", -1));
-        assertTrue(bury(host).containsAll(List.of("9/6/102/102", "9/7/102/vip_month", "9/9/102/vip_month", "9/8/102/vip_month")));
+        assertTrue(bury(host).containsAll(List.of("9/6/102/102/0", "9/7/102/vip_month/0", "9/9/102/vip_month/0", "9/8/102/vip_month/0")));
     }
 
     @Test
