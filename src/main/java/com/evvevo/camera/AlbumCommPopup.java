@@ -426,7 +426,7 @@ public class AlbumCommPopup extends BottomPopupView implements View.OnClickListe
      */
     public void showLoading() {
         if (loadingPopup == null) {
-            loadingPopup = new LoadingPopupView(getContext(), 2131427423);
+            loadingPopup = new LoadingPopupView(getContext(), com.gallebex.baselibrary.R.layout.loading_center_impl);
             PopupInfo popupInfo = new PopupInfo();
             popupInfo.isDismissOnBackPressed = Boolean.TRUE;
             popupInfo.isDismissOnTouchOutside = Boolean.FALSE;

@@ -105,6 +105,9 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
         mPosition = intent.getIntExtra("mPosition", 0)
         operationType = intent.getStringExtra("operationType")
         announcementId = intent.getStringExtra("announcementId")
+        // Only an opening through jumpActivity keeps its page and callback; any other clears them.
+        pageFirst = intent.getStringExtra("pageFirst")
+        if (TextUtils.isEmpty(pageFirst)) listener = null
         initData()
         initView()
     }
@@ -308,8 +311,8 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getAnalysePalm() {  //手掌结果解析
-        // This sets up an observer on the shared analysePalm data; every call adds another
-        // observer. A null result counts as no palm and reopens the camera.
+        // Each call observes the fresh LiveData of its own request, which is set once. A null
+        // result counts as no palm and reopens the camera.
         viewModel.getAnalysePalm().observe(this) { testRetBean ->
             if (null != testRetBean) {
                 val bundle = Bundle()
@@ -569,9 +572,10 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Every key, not only back, runs the back logic and is consumed.
+     * Back runs the back logic and is consumed; other keys go on to the system.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
         intents()
         return true
     }
@@ -582,8 +586,8 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 
     companion object {
         /**
-         * pageFirst and listener are static and are never cleared. Once jumpActivity has set
-         * pageFirst, later openings of this activity also take the callback path.
+         * pageFirst and listener are static; jumpActivity sets them and passes pageFirst on in
+         * the intent, and onCreate clears them for any other opening.
          */
         var listener: CameraRetListener? = null
         var pageFirst: String? = ""
@@ -593,6 +597,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
             this.listener = listener
             val intent = Intent(context, CameraActivity::class.java)
             intent.putExtra("operationType",operationType)
+            intent.putExtra("pageFirst", pageFirst)
             context.startActivity(intent)
         }
 

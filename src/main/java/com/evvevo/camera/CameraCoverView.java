@@ -139,11 +139,13 @@ public final class CameraCoverView extends View {
                 Wlength = width - widthSpec;
                 Hlength = height / 10 + (height - height / 2) + 140;
             } else {
+                // As in portrait, Wlength and Hlength are the right and bottom edges: the frame is
+                // half the width, centred, and 0.4 of the height below top.
                 int widthSpec = width / 4;//提供两头间距  ，剪切线宽度
                 left = widthSpec;//左边界
                 top = height / 16 + height / 4;
-                Wlength = width / 2;
-                Hlength = height / 2 - height / 10;
+                Wlength = widthSpec + width / 2;
+                Hlength = top + height / 2 - height / 10;
             }
 
 

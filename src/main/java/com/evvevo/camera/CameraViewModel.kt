@@ -45,6 +45,7 @@ class CameraViewModel(application: Application) : BaseViewModel(application) {
             Luban.with(getApplication()).apply {
                 load(path)
                 ignoreBy(200)
+                setTargetDir(destinationPath)
                 // Each output is renamed to a fresh CMP_ name that keeps the source suffix, so
                 // repeated captures do not overwrite one another.
                 setRenameListener { filePath -> createCompressedFileName(filePath) }
@@ -183,10 +184,10 @@ class CameraViewModel(application: Application) : BaseViewModel(application) {
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             } catch (ignored: Exception) {
             }
-            // A failed decode posts null from the io thread through setValue, and no item is ever
-            // emitted to the observer below, so data is the only place a result appears.
+            // A failed decode posts null from the io thread, and no item is ever emitted to the
+            // observer below, so data is the only place a result appears.
             if (bitmap == null) {
-                data.value = null
+                data.postValue(null)
                 return@ObservableCreate
             }
             try {
@@ -204,7 +205,7 @@ class CameraViewModel(application: Application) : BaseViewModel(application) {
                 // from this stream.
                 compression(filePath, FileUtils.getFacePath(), data)
             } catch (ignored: Exception) {
-                data.value = null
+                data.postValue(null)
             } finally {
                 // The bitmap is recycled on every path after saving; nothing may use it after this
                 // block.

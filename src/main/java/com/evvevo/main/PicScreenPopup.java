@@ -123,10 +123,9 @@ public class PicScreenPopup extends FullScreenPopupView implements View.OnClickL
             deletePopup.popupInfo = popupInfo;
             deletePopup.show();
         } else if (vId == R.id.ll_save) {
-            // The loading dialog is shown even when data is null, and nothing on that path
-            // dismisses it.
-            showLoading();
+            // The loading dialog is shown only when there is data to save; the save dismisses it.
             if (data != null) {
+                showLoading();
                 AppExecutors.instance().diskIO().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -201,6 +200,7 @@ public class PicScreenPopup extends FullScreenPopupView implements View.OnClickL
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastMsg.show(getContext(), "Picture save failed");
                     }
                 } else {
                     // Partial grants are treated the same as a denial.
@@ -221,7 +221,7 @@ public class PicScreenPopup extends FullScreenPopupView implements View.OnClickL
         // The loading dialog is built once and reused on later calls.
         if (loadingPopup == null) {
             // loading layout resource
-            loadingPopup = new LoadingPopupView(getContext(), 2131427423);
+            loadingPopup = new LoadingPopupView(getContext(), com.gallebex.baselibrary.R.layout.loading_center_impl);
             PopupInfo popupInfo = new PopupInfo();
             popupInfo.isDismissOnBackPressed = Boolean.TRUE;
             popupInfo.isDismissOnTouchOutside = Boolean.FALSE;

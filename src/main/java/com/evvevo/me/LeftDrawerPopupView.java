@@ -68,7 +68,7 @@ public class LeftDrawerPopupView extends DrawerPopupView implements View.OnClick
             case R.id.rel_terms:
                 Intent intent2 = new Intent(getContext(), WebViewActivity.class);
                 // The URL is whatever onCreate read from the user bean, so it is null when no bean
-                // was given.
+                // was given; the web screen then shows an empty page.
                 intent2.putExtra("url", serviceProtocol);
                 intent2.putExtra("title", "Terms of Service");
                 mContext.startActivity(intent2);

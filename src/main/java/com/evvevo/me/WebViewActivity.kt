@@ -18,8 +18,8 @@ class WebViewActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this@WebViewActivity, R.layout.activity_web_view)
-        // The cast throws if the intent has no "url" extra, so callers must always supply one.
-        val url = intent.getStringExtra("url") as String
+        // A missing "url" extra (e.g. a user bean without protocol links) loads an empty page.
+        val url = intent.getStringExtra("url") ?: ""
         val title = intent.getStringExtra("title")
         binding!!.tvTitle.setText(title)
         binding!!.btnBack.setOnClickListener(this)

@@ -239,6 +239,11 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
         try {
             stream = FileOutputStream(targetPath)
             ImageUtil.getSmallBitmap(file.path).compress(format, 80, stream)
+        } catch (e: Exception) {
+            // A picture that can't be decoded or cached is uploaded as it was given.
+            e.printStackTrace()
+            AppExecutors.instance().mainThread().execute { setPicHandleResult() }
+            return
         } finally {
             stream?.flush()
             stream?.close()
@@ -574,6 +579,7 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
         if (clickFlag == 0) {
             startActivity(Intent(this, MainActivity::class.java))
         } else {
@@ -586,7 +592,7 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
                 finish()
             }
         }
-        // Every key is consumed, not just Back, and every key press runs the same leave logic.
+        // Back is consumed here; other keys went on to the system above.
         return true
     }
 

@@ -133,8 +133,8 @@ public class PalmAnalyseView extends View {
         if (linstener != null){
             linstener.lifeProgress(100);
             linstener.wisdomProgress(100);
-            // Divides by the list size; the curve is reached only after the earlier ones finish.
-            linstener.heartProgress(heartCount * 100 / heartLines.size());
+            // An empty curve counts as complete.
+            linstener.heartProgress(heartLines.isEmpty() ? 100 : heartCount * 100 / heartLines.size());
         }
         canvas.drawPath(path,paint);
     }
@@ -154,7 +154,7 @@ public class PalmAnalyseView extends View {
         }
         if (linstener != null){
             linstener.lifeProgress(100);
-            linstener.wisdomProgress(wisdomCount * 100 / wisdomLines.size());
+            linstener.wisdomProgress(wisdomLines.isEmpty() ? 100 : wisdomCount * 100 / wisdomLines.size());
             linstener.heartProgress(0);
         }
         canvas.drawPath(path,paint);
@@ -188,8 +188,7 @@ public class PalmAnalyseView extends View {
     }
 
     public void setData(TestRetBean retBean, int minX, int maxY, LoadingProgressLinstener linstener){
-        // Only the life curve is null-checked; the wisdom and heart arrays are read without a
-        // check.
+        // Without a life curve nothing is drawn; a missing wisdom or heart curve is left empty.
         if (retBean == null || retBean.getData() == null || retBean.getData().getLifeCurve() == null){
             return;
         }
@@ -211,7 +210,7 @@ public class PalmAnalyseView extends View {
             lifeLines.add(pointF);
         }
 
-        for (int i = 0;i < retBean.getData().getWisdomCurve().length;i++){
+        for (int i = 0;retBean.getData().getWisdomCurve() != null && i < retBean.getData().getWisdomCurve().length;i++){
             String str = retBean.getData().getWisdomCurve()[i];
             String[] strs = str.split(":");
             float x = width * Integer.parseInt(strs[1]) /(minX * 1.0f);
@@ -220,7 +219,7 @@ public class PalmAnalyseView extends View {
             wisdomLines.add(pointF);
         }
 
-        for (int i = 0;i < retBean.getData().getHeartCurve().length;i++){
+        for (int i = 0;retBean.getData().getHeartCurve() != null && i < retBean.getData().getHeartCurve().length;i++){
             String str = retBean.getData().getHeartCurve()[i];
             String[] strs = str.split(":");
             float x = width * Integer.parseInt(strs[1]) /(minX * 1.0f);

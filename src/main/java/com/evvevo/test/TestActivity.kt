@@ -124,8 +124,8 @@ class TestActivity : BaseActivity(), View.OnClickListener {
                     binding.relTitle.visibility = View.VISIBLE
                     binding.tvTitleBak.visibility = View.INVISIBLE
                     if (!TextUtils.equals(vipMark, "0")){
-                        binding.ivLogoVip.visibility = View.INVISIBLE
-                        binding.ivMark.visibility = View.VISIBLE
+                        binding.ivLogoVip.visibility = View.VISIBLE
+                        binding.ivMark.visibility = View.INVISIBLE
                     }else{
                         binding.ivLogoVip.visibility = View.INVISIBLE
                         binding.ivMark.visibility = View.INVISIBLE
@@ -167,6 +167,8 @@ class TestActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Only Back offers the rating or leaves; other keys go on to the system.
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
         val haveStar = PrefShare.getInstance().haveStar
         val comentPop = PrefShare.getInstance().comentPop
         if (TextUtils.isEmpty(haveStar) && TextUtils.equals(comentPop, "1")){

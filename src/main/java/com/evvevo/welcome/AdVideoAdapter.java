@@ -62,15 +62,18 @@ class AdVideoAdapter extends BannerAdapter<InItInfoBean.DataDTO.IssueItemDTO, Ad
 
     public void setVideoPause() {
         if (videoMaps != null && videoMaps.size() > 0) {
-            // Assumes the current page's player is in the map. If the map has entries but none for
-            // mPosition, this throws a NullPointerException.
-            videoMaps.get(mPosition).setonVideoPause();
+            // The current page may not be bound yet, and then has no player in the map.
+            if (videoMaps.get(mPosition) != null) {
+                videoMaps.get(mPosition).setonVideoPause();
+            }
         }
     }
 
     public void setVideoResume() {
         if (videoMaps != null && videoMaps.size() > 0) {
-            videoMaps.get(mPosition).setonVideoResume();
+            if (videoMaps.get(mPosition) != null) {
+                videoMaps.get(mPosition).setonVideoResume();
+            }
         }
     }
 

@@ -341,10 +341,10 @@ class WelcomeActivity : BaseActivity() {
             }else{
                 ToastMsg.show(this, "Please check the network");
                 // With no network and no cache, the check repeats every 10 seconds on the current
-                // looper until a connection or cached data appears. The posted Runnable is never
-                // removed, so it keeps firing after this activity is finished.
+                // looper until a connection or cached data appears, and stops once this activity
+                // is destroyed.
                 Handler(Looper.myLooper()!!).postDelayed({
-                    initStart()
+                    if (!isDestroyed) initStart()
                 }, 10000)
             }
 

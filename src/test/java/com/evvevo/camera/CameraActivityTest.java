@@ -4,13 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.evvevo.AppHost;
 import com.evvevo.R;
+import com.evvevo.main.activity.MainActivityTest;
 import com.evvevo.otherImg.PicHandleResultActivity;
 import com.evvevo.test.TestActivity;
 
@@ -23,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,12 +84,17 @@ public class CameraActivityTest {
 
     /**
      * A small frame is saved as taken; after Retake and Flip (the back camera, not mirrored) a frame
-     * over 200 KB is compressed; Sure on an effect opens the effect result with that file.
+     * over 200 KB is compressed; Sure on an effect opens the effect result with that file, though a
+     * campaign's earlier opening through jumpActivity left its callback behind.
      */
     @Test
     public void backCameraPhotoOverThresholdIsCompressed() throws Exception {
         Rig.setUp(host);
-        Rig.tapProduct(host, "101");
+        MainActivityTest.home(host);
+        List<String> stale = new ArrayList<>();
+        CameraActivity.jumpActivity(host.top(), "String", "9", (path, code) -> stale.add(path));
+        shadowOf(host.app()).getNextStartedActivity();
+        Rig.tapAgain(host, "101");
         host.click(R.id.ll_camera);
         host.await(CameraActivity.class);
         Rig.surfaceCreated(host);
@@ -112,5 +124,16 @@ public class CameraActivityTest {
         host.click(R.id.btn_sure);
         PicHandleResultActivity result = host.await(PicHandleResultActivity.class);
         assertEquals(big, result.getIntent().getStringExtra("filePath"));
+        assertTrue(stale.isEmpty());
+    }
+
+    /** In landscape the face frame is half the width, centred, and 0.4 of the height. */
+    @Test
+    public void landscapeFaceFrameIsCentred() {
+        CameraCoverView cover = new CameraCoverView(host.app(), 1600, 1000, false, "2", "");
+        cover.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        cover.layout(0, 0, 1600, 1000);
+        cover.draw(new Canvas(Bitmap.createBitmap(1600, 1000, Bitmap.Config.ARGB_8888)));
+        assertEquals(new Rect(400, 312, 1200, 712), cover.getFrame());
     }
 }

@@ -20,7 +20,9 @@ import android.widget.TextView;
 import com.evvevo.AppHost;
 import com.evvevo.R;
 import com.evvevo.subvip.SubVipActivity;
+import com.gallebex.baselibrary.beans.UserCenterBean;
 import com.gallebex.baselibrary.utils.PrefShare;
+import com.lxj.xpopup.core.PopupInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,5 +167,15 @@ public class MeTest {
         host.screenshot("web");
         host.click(R.id.btn_back);
         assertTrue(w.isFinishing() || w.isDestroyed());
+
+        // a user bean without the protocol links: the page opens empty
+        LeftDrawerPopupView bare = new LeftDrawerPopupView(host.top(), new UserCenterBean.DataDTO());
+        bare.popupInfo = new PopupInfo();
+        bare.show();
+        host.run(0.3, 0.2);
+        tap(bare.findViewById(R.id.rel_privacy));
+        WebViewActivity empty = host.await(WebViewActivity.class);
+        assertEquals("Privacy Policy", text(empty, R.id.tv_title));
+        assertEquals("", shadowOf((WebView) empty.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

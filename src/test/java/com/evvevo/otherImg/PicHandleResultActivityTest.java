@@ -3,8 +3,11 @@ package com.evvevo.otherImg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvevo.AppHost;
 import com.evvevo.R;
 import com.evvevo.camera.Rig;
+import com.evvevo.main.activity.MainActivityTest;
 import com.evvevo.subvip.SubVipActivity;
 
 import org.junit.After;
@@ -21,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +69,12 @@ public class PicHandleResultActivityTest {
         host.screenshot("effect_share");
         host.click(R.id.btn_cancel);
 
+        // a volume key is not Back: no rating, no leaving
+        result.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        host.run(0.3, 0.2);
+        assertNull(Rig.find(result.getWindow().getDecorView(), R.id.tv_cancel, v -> v.getParent() != null));
+        assertFalse(result.isFinishing());
+
         host.click(R.id.btn_back);
         assertTrue(Rig.find(result.getWindow().getDecorView(), R.id.tv_cancel, v -> v.getParent() != null) != null);
         host.click(R.id.tv_cancel);
@@ -80,6 +93,26 @@ public class PicHandleResultActivityTest {
         host.screenshot("effect_vip_lock");
         host.click(R.id.rel_vip);
         host.await(SubVipActivity.class);
+    }
+
+    /** A picture that can't be read: a large one is sent as it is (and refused); a locked one still shows the VIP panel. */
+    @Test
+    public void unreadablePictureStillGetsAnAnswer() throws Exception {
+        MainActivityTest.home(host);
+        File broken = new File(host.app().getCacheDir(), "broken.jpg");
+        byte[] noise = new byte[300 * 1024];
+        new Random(1).nextBytes(noise);
+        Rig.write(broken, noise);
+        host.start(open(broken.getPath(), "101", "0"));
+        host.runUntil(() -> "the image cannot be read".equals(AppHost.toast()), 20);
+
+        PicHandleResultActivity locked = (PicHandleResultActivity) host.start(open(new File(host.app().getCacheDir(), "missing.jpg").getPath(), "104", "1"));
+        host.runUntil(() -> locked.findViewById(R.id.ll_vip).getVisibility() == View.VISIBLE, 20);
+    }
+
+    private Intent open(String filePath, String productId, String skipSubScribeMark) {
+        return new Intent(host.app(), PicHandleResultActivity.class).putExtra("filePath", filePath).putExtra("productId", productId)
+                .putExtra("skipSubScribeMark", skipSubScribeMark).putExtra("clickFlag", 3).putExtra("operationType", "4");
     }
 
     /** The effect tabs: another effect re-processes the picture; a VIP effect locks it. */

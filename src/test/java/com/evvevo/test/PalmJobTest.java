@@ -1,5 +1,6 @@
 package com.evvevo.test;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -218,6 +219,24 @@ public class PalmJobTest {
         RxJavaPlugins.reset();
         held.triggerActions();
         host.await(PalmAnalyseResultActivity.class);
+    }
+
+    /** A reading with an empty or missing wisdom or heart curve draws the life curve and ends at 100 for all three. */
+    @Test
+    public void missingCurvesCountAsDrawn() {
+        for (String curves : new String[]{"\"wisdomCurve\":[]", "\"wisdomCurve\":[\"5:5\"],\"heartCurve\":[]"}) {
+            TestRetBean reading = new Gson().fromJson("{\"data\":{\"lifeCurve\":[\"10:10\",\"20:20\"]," + curves + "}}", TestRetBean.class);
+            int[] progress = new int[3];
+            PalmAnalyseView view = new PalmAnalyseView(host.app(), 100, 100);
+            view.setData(reading, 100, 100, new PalmAnalyseView.LoadingProgressLinstener() {
+                public void lifeProgress(int p) { progress[0] = p; }
+                public void wisdomProgress(int p) { progress[1] = p; }
+                public void heartProgress(int p) { progress[2] = p; }
+            });
+            Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+            for (int frame = 0; frame < 6; frame++) view.draw(canvas);
+            assertArrayEquals(curves, new int[]{100, 100, 100}, progress);
+        }
     }
 
     /** The colour drawn at the middle point ("y:x" in photo pixels) of a curve. */

@@ -3,8 +3,10 @@ package com.evvevo.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,6 +62,11 @@ public class TestActivityTest {
         host.await(SubVipActivity.class).finish();
         host.await(TestActivity.class);
 
+        // a volume key is not Back: no rating, no leaving
+        test.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        host.run(0.3, 0.2);
+        assertNull(Rig.view(host, R.id.tv_cancel));
+        assertFalse(test.isFinishing());
         host.back();
         assertNotNull(Rig.view(host, R.id.tv_cancel));
         host.click(R.id.tv_cancel);

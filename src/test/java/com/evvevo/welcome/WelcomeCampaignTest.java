@@ -16,6 +16,7 @@ import com.evvevo.R;
 import com.evvevo.camera.AlbumCommPopup;
 import com.evvevo.camera.CameraActivity;
 import com.evvevo.main.activity.MainActivity;
+import com.evvevo.video.BannerVideoView;
 import com.gallebex.baselibrary.utils.PrefShare;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -130,6 +132,19 @@ public class WelcomeCampaignTest {
     public void noMatchingCampaignGoesHome() {
         assertEquals(null, landingFor("{\"campaign\":\"autumn\"}", "{\"campaign\":\"autumn\"}"));
         assertFalse(host.started.contains("WelcomeAdActivityNew"));
+    }
+
+    /** Pause and resume before the current page is bound (only another page has a player) do nothing. */
+    @Test
+    public void adVideoPauseAndResumeWithoutTheCurrentPagesPlayer() {
+        AdVideoAdapter adapter = new AdVideoAdapter(host.app(), new ArrayList<>(), null);
+        AdVideoAdapter.videoMaps.put(1, new BannerVideoView(host.app()));
+        try {
+            adapter.setVideoPause();
+            adapter.setVideoResume();
+        } finally {
+            AdVideoAdapter.videoMaps.clear();
+        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -97,6 +97,19 @@ public class WelcomeStartTest {
     }
 
     @Test
+    public void offlineRetryEndsWhenTheStartScreenIsLeft() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        start();
+        host.runUntil(() -> ShadowToast.shownToastCount() == 1, 10);
+        host.top().finish();
+        host.run(0.5, 0.2);
+        assertTrue(host.stack.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void splashPlayerPlaysTheLaunchVideoAndReportsToTheApp() {
         Uri video = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.advertise_launch_video);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), new ShadowMediaPlayer.MediaInfo(5000, 0));

@@ -119,9 +119,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initUser() {
-        // observeForever is not tied to the lifecycle. Each call to initUser, including every
-        // MessageEvent, adds one more observer.
-        viewModel.getUserCenter().observeForever { userCenterBean ->
+        // Each call observes its own request's LiveData, tied to this activity's lifecycle, so the
+        // observer goes with the activity.
+        viewModel.getUserCenter().observe(this) { userCenterBean ->
             if (userCenterBean != null) {
                 userBean = userCenterBean.data
             }
@@ -197,11 +197,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private fun loadingProduct(bean: HomePageBean?) {
         if (bean?.data?.productItem != null && bean.data.productItem.size > 0) {
-            val productItem = bean.data.productItem
+            // STICKER entries and empty entries get no page, so they are left out before the
+            // count is compared with the pages and before each page is refreshed.
+            val productItem = bean.data.productItem.filter { !TextUtils.equals(it.titleDesc, "STICKER")
+                    && it.productDetailItem != null && it.productDetailItem.size > 0 }
             // Rebuilding only happens when the fragment count differs from the product count.
-            // STICKER entries and empty entries are skipped, so the two counts can differ on every
-            // load, and then each response rebuilds the pages and attaches another mediator and
-            // listener.
             if (fragments.size != productItem.size) {
                 titles.clear()
                 fragments.clear()
@@ -223,8 +223,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 }
                 initPage()
             } else {
-                // This loop indexes fragments by product index. It is only reached when the sizes
-                // are equal, but a filtered product still shifts which fragment gets refreshed.
+                // Each page is refreshed with the product it was built from.
                 for (i in productItem.indices) {
                     val mainListFragment = fragments[i] as MainListFragment
                     mainListFragment.refresh(productItem[i])
@@ -365,9 +364,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     //首页
     private fun pullHomePage() {
-        // Each call adds a new observeForever observer, and none of them is removed. After several
-        // refreshes, every later emission runs the block once per earlier call.
-        viewModel.pullHomePage(refreshed).observeForever { bean ->
+        // Each call observes its own request's LiveData (the cached bean, then the network one),
+        // tied to this activity's lifecycle.
+        viewModel.pullHomePage(refreshed).observe(this) { bean ->
             loadingBanner(bean)
             if(rankItemAdapter!=null){
                 rankItemAdapter!!.submitList(bean?.data?.rankItem)
@@ -456,8 +455,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             return
         }
         val campaign = PrefShare.getInstance().campaign
-        // observe(this) ties the observer to this lifecycle, unlike the observeForever calls
-        // above. Each onResume still adds another observer.
+        // observe(this) ties the observer to this lifecycle. Each onResume observes the LiveData
+        // of a new request.
         viewModel.getAnnouncement("1", interfaceType, campaign).observe(this) { annentity ->
             if(annentity!=null && annentity.data !=null){
                 val items = annentity.data

@@ -279,11 +279,16 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
                                         resultListAdapter?.remove(checkList[i])
                                     }
                                 }
-                                RoomDataHelper.deleteProductList(checkList)
+                                RoomDataHelper.deleteProductList(ArrayList(checkList))
                                 //删除数据
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
+                            // The deleted entries leave the selection, and the reload below leaves
+                            // selection mode, so the bars go as on Cancel.
+                            checkList.clear()
+                            binding.llSaveDel.visibility = View.GONE
+                            binding.llView.visibility = View.GONE
 
                             // Reloading from the database re-syncs the adapter even if only part
                             // of the removal succeeded.

@@ -37,8 +37,8 @@ public class LoggingInterceptor implements Interceptor {
         LogPrint.logE("---Response----", String.format("%.1fms%n%s 接收响应: [%s] %n返回json:【%s】 ",
                 (t2 - t1) / 1e6d,
                 response.request().url(),
-                responseBody.string(),
-                response.headers()));
+                response.headers(),
+                responseBody.string()));
 
 
         return response;

@@ -16,6 +16,7 @@ import com.gallebex.baselibrary.utils.PrefShare;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class RequestInfoData {
 
     String TAG = "RequestInfoData";
 
-    private static RequestInfoData requestInfoData;
+    private static volatile RequestInfoData requestInfoData;
 
     private String language;
     private String devId;
@@ -102,8 +103,8 @@ public class RequestInfoData {
     }
 
     public static String getTimeZone() {
-        // Uses the daylight-saving short name whether or not daylight time is currently in effect.
-        return TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT);
+        // The daylight-saving short name only while daylight time is in effect, else the standard one.
+        return TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
     }
 
     public static String getTotalMemory() {// 获取android总运行内存

@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.R;
@@ -66,10 +67,11 @@ public class ImageLoadUtil {
      * @param defaultImg 占位图
      */
     public static void loadCircleCropImage(Context context, Object url, ImageView imageView, int defaultImg) {
-        // defaultImg is accepted but not used, so nothing is shown while loading or on failure.
-        // url is passed as given, including null.
+        // defaultImg shows while loading and, with no error drawable set, after a failure. url is
+        // passed as given, including null.
         GlideApp.with(context)
                 .load(url)
+                .placeholder(defaultImg)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(imageView);
     }
@@ -157,8 +159,8 @@ public class ImageLoadUtil {
     /**
      * Loads url blurred and hands the drawable to the view in a custom target, not
      * into(imageView). The listener gets 100 when the image is set and again when the load is
-     * cleared, so it may see 100 more than once. requestOptions is built but never applied, so
-     * only the transparent error drawable takes effect.
+     * cleared, so it may see 100 more than once, and -1 when the load fails. requestOptions is
+     * built but never applied, so only the transparent error drawable takes effect.
      */
     public static void loadImageBlur(final Context context, String url, final ImageView imageView, final ProgressListener listener) {
         url = url == null ? "" : url;
@@ -197,6 +199,16 @@ public class ImageLoadUtil {
                         }
                     }
 
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (imageView != null) {
+                            imageView.setImageDrawable(errorDrawable);
+                        }
+                        if (listener != null) {
+                            listener.onProgress(-1);
+                        }
+                    }
+
                 });
     }
 
@@ -204,13 +216,14 @@ public class ImageLoadUtil {
         RequestBuilder imageRequest;
 
 
-        imageRequest = Glide.get(context).with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        imageRequest = Glide.get(context).with(context).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(Target.SIZE_ORIGINAL);
         // Glide reports each outcome to the listener as a code. 100 means the bitmap was shown,
         // and -1 means the load failed or was cleared. In both failure cases defaultImg is drawn
-        // instead. imageView is used with no null check, so callers must pass a view.
+        // instead. The target is bound to imageView (which callers must pass), so a new load into
+        // the same view clears the earlier one; the original size keeps it from waiting on layout.
         imageRequest
                 .load(url)
-                .into(new CustomTarget<Bitmap>() {
+                .into(new CustomViewTarget<ImageView, Bitmap>(imageView) {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         LogPrint.logI("", "------errorDrawable==" + errorDrawable);
@@ -223,7 +236,7 @@ public class ImageLoadUtil {
                     }
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    public void onResourceCleared(@Nullable Drawable placeholder) {
                         imageView.setImageDrawable(context.getDrawable(defaultImg));
 
                         LogPrint.logI("", "------placeholder==" + placeholder);

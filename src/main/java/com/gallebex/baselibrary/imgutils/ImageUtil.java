@@ -114,7 +114,7 @@ public class ImageUtil {
                     }else{
                         handler.sendEmptyMessage(0);
                     }
-                } catch (Exception e) {
+                } catch (Exception | OutOfMemoryError e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(0);
                 } finally {
@@ -241,8 +241,7 @@ public class ImageUtil {
 
         //图片转换时，需要转换的大小为
         Rect resRect = new Rect();
-        // Only 0, 90, 180 and 270 are handled; any other value returns an empty rect. The 270 case
-        // sets only top and bottom, so left and right stay 0.
+        // Only 0, 90, 180 and 270 are handled; any other value returns an empty rect.
         switch (degrees) {
             case 0:
                 //前置水平翻转
@@ -279,6 +278,8 @@ public class ImageUtil {
                 }
                 break;
             case 270:
+                resRect.left = adjustRect.top;
+                resRect.right = adjustRect.bottom;
                 if (faceType == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     resRect.top = adjustRect.left;
                     resRect.bottom = adjustRect.right;
@@ -454,13 +455,13 @@ public class ImageUtil {
      * @throws IOException
      */
     private static  long getFileSize(File file) throws IOException {
-        // Uses available() as the file size, and the stream opened here is never closed. A missing
-        // file is created empty.
+        // Uses available() as the file size. A missing file is created empty.
         long size = 0;
         if (file.exists()){
             FileInputStream fis = null;
             fis = new FileInputStream(file);
             size = fis.available();
+            fis.close();
         }
         else{
             file.createNewFile();
@@ -575,10 +576,10 @@ public class ImageUtil {
             m = new Matrix();
             m.postScale(scaleX, scaleY);
             bitmapNew = Bitmap.createBitmap(bitmapNew, 0, 0, bitmapNew.getWidth(), bitmapNew.getHeight(), m, true);
-            // Above a height of 600 the crop starts at the constant 500, not at a value derived
-            // from the height. bitmapByRect then expands the rect again, clamped to the bitmap.
-            int top = bitmapNew.getHeight() > 600 ? 800 - 300 : 0;
-            int bottom = bitmapNew.getHeight() > 600 ? bitmapNew.getHeight() - 300 : bitmapNew.getHeight();
+            // Above a height of 800 the crop runs from the constant 500 to 300 above the bottom, so
+            // it is never empty. bitmapByRect then expands the rect again, clamped to the bitmap.
+            int top = bitmapNew.getHeight() > 800 ? 800 - 300 : 0;
+            int bottom = bitmapNew.getHeight() > 800 ? bitmapNew.getHeight() - 300 : bitmapNew.getHeight();
             return bitmapByRect(bitmapNew, bitmapNew.getWidth(), bitmapNew.getHeight(), new Rect(0, top, bitmapNew.getWidth(), bottom));
         } else {
               widthScale = 620;
@@ -671,17 +672,18 @@ public class ImageUtil {
                 }
             }
 
-            // The input bitmap is recycled here, so callers must not use it afterwards.
-            bitmap.recycle();
+            // The input bitmap is recycled here unless it is the one returned, so callers must
+            // not use it afterwards.
+            if (returnBitmap != bitmap) {
+                bitmap.recycle();
+            }
             mDiskCache.close();
             return returnBitmap;
 
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
+            // Only a bitmap that is not returned is recycled.
             if (returnBitmap != null) {
-                // finally recycles the bitmap this method returns, so the caller receives a bitmap
-                // that is already recycled.
                 returnBitmap.recycle();
             }
         }

@@ -276,7 +276,9 @@ public class GoogleAdMobHelper {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                    // Called when fullscreen content failed to show.
+                    // Called when fullscreen content failed to show: the spent ad is dropped, so
+                    // the next load fetches a new one.
+                    interstitialAd = null;
                     onInterstitialLoaded = false;
                     if (showInterstitialAd != null) {
                         showInterstitialAd.onShowFail();

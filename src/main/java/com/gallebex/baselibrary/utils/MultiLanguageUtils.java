@@ -15,9 +15,9 @@ public class MultiLanguageUtils {
      * app当前语言(获取系统当前的语言)
      */
     public static Locale getSystemLanguage(Context context) {
-        // Reads the deprecated single locale field, so on API 24 and above this returns only the
-        // primary entry of the configuration's locale list.
-        Resources resources = context.getResources();
+        // Reads the system's configuration, not the app's, through the deprecated single locale
+        // field, so on API 24 and above this returns only the primary entry of its locale list.
+        Resources resources = Resources.getSystem();
         Configuration configuration = resources.getConfiguration();
         return configuration.locale;
     }

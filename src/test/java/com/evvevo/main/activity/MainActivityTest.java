@@ -298,7 +298,7 @@ public class MainActivityTest {
     @Test
     public void cachedHomeDataShowsFirstAndTheServersAnswerReplacesIt() {
         // The start screen caches the home data; the server drops Mono before the home screen asks again.
-        List<String> atCreate = new ArrayList<>();
+        List<String> atStart = new ArrayList<>();
         host.app().registerActivityLifecycleCallbacks(new SimpleCallbacks() {
             @Override
             public void onActivityPreCreated(Activity activity, android.os.Bundle state) {
@@ -308,16 +308,16 @@ public class MainActivityTest {
             }
 
             @Override
-            public void onActivityPostCreated(Activity activity, android.os.Bundle state) {
-                if (activity instanceof MainActivity) {
+            public void onActivityPostStarted(Activity activity) {
+                if (activity instanceof MainActivity && atStart.isEmpty()) {
                     HomePageBean.DataDTO.ProductItemDTO first = (HomePageBean.DataDTO.ProductItemDTO)
                             ((MainActivity) activity).getFragments().get(0).getArguments().getSerializable("param1");
-                    atCreate.add(first.getProductDetailItem().get(0).getProductDesc());
+                    atStart.add(first.getProductDetailItem().get(0).getProductDesc());
                 }
             }
         });
         MainActivity a = home(host);
-        assertEquals(List.of("Mono"), atCreate);
+        assertEquals(List.of("Mono"), atStart);
         host.runUntil(() -> gridDescs(a, 0).size() == 5, 10);
         assertEquals("Vintage", gridDescs(a, 0).get(0));
     }

@@ -178,6 +178,9 @@ public class ResultListActivityTest {
         assertEquals(1, stored().size());
         assertEquals(1, rows().getAdapter().getItemCount());
         assertEquals(Color.GREEN, shown(0));
+        // the deleted pictures leave the selection, and its bar goes
+        assertTrue(list.getCheckList().isEmpty());
+        assertEquals(View.GONE, list.findViewById(R.id.ll_save_del).getVisibility());
     }
 
     // ---------------------------------------------------------------- rules the jobs rest on
