@@ -207,19 +207,14 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 fragments.clear()
                 for (i in productItem.indices) {
                     val titleDesc = productItem[i].titleDesc
-                    if (!TextUtils.equals(titleDesc,"STICKER")
-                        && productItem[i].productDetailItem != null
-                        && productItem[i].productDetailItem.size > 0
-                    ) {
-                        titles.add(titleDesc)
-                        fragments.add(
-                            MainListFragment.newInstance(
-                                productItem[i],
-                                i,
-                                titleDesc
-                            )
+                    titles.add(titleDesc)
+                    fragments.add(
+                        MainListFragment.newInstance(
+                            productItem[i],
+                            i,
+                            titleDesc
                         )
-                    }
+                    )
                 }
                 initPage()
             } else {
