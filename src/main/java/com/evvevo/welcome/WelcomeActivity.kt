@@ -209,6 +209,8 @@ class WelcomeActivity : BaseActivity() {
                 startAd(initInfo, i)
                 return
             }
+            // No issue item at all: on toward the main screen, as when none matches.
+            initHomeOrVIP()
         }else{
             initHomeOrVIP()
         }

@@ -134,6 +134,14 @@ public class WelcomeCampaignTest {
         assertFalse(host.started.contains("WelcomeAdActivityNew"));
     }
 
+    @Test
+    public void noIssueItemsGoHome() {
+        host.server.data().add("issues", new JsonArray());
+        host.launch();
+        host.await(MainActivity.class);
+        assertEquals(List.of("WelcomeActivity", "MainActivity"), host.started);
+    }
+
     /** Pause and resume before the current page is bound (only another page has a player) do nothing. */
     @Test
     public void adVideoPauseAndResumeWithoutTheCurrentPagesPlayer() {
