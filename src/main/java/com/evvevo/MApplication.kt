@@ -9,7 +9,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.shuyu.gsyvideoplayer.cache.CacheFactory
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
+import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
+import com.facebook.UserSettingsManager
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.internal.ActivityLifecycleTracker
 import com.gallebex.baselibrary.BaseApplication
 import com.gallebex.baselibrary.room.AppDatabase
 import com.gallebex.baselibrary.utils.DeviceIdUtil
@@ -23,13 +27,6 @@ import com.danikula.videocache.HttpProxyCacheServer
 
 import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
 import com.shuyu.gsyvideoplayer.player.SystemPlayerManager
-
-import sdk.SdkCore
-import sdk.UserSettings
-
-import events.EventLogger
-
-import tracking.LifecycleTracker
 
 class MApplication : BaseApplication(), Application.ActivityLifecycleCallbacks , LifecycleObserver {
     private var mCount = 0
@@ -51,44 +48,44 @@ class MApplication : BaseApplication(), Application.ActivityLifecycleCallbacks ,
         IjkPlayerManager.setLogLevel(8)
         CacheFactory.setCacheManager(ProxyCacheManager::class.java)
 
-        EventLogger.Companion.activate(this, null)
+        AppEventsLogger.activateApp(this, null)
 
-        // Each setting follows the same pattern. It is saved directly when UserSettings is already
+        // Each setting follows the same pattern. It is saved directly when UserSettingsManager is already
         // initialized; otherwise initialize() runs instead.
-        UserSettings.autoInitSetting.value = true
-        UserSettings.autoInitSetting.lastUpdated = System.currentTimeMillis()
-        if (UserSettings.initialized.get()) {
-            UserSettings.saveSetting(UserSettings.autoInitSetting)
+        UserSettingsManager.autoInitEnabled.value = true
+        UserSettingsManager.autoInitEnabled.lastUpdated = System.currentTimeMillis()
+        if (UserSettingsManager.initialized.get()) {
+            UserSettingsManager.saveSetting(UserSettingsManager.autoInitEnabled)
         } else {
-            UserSettings.initialize()
+            UserSettingsManager.initialize()
         }
-        SdkCore.fullyInitialized = true
-        UserSettings.autoLogSetting.value = true
-        UserSettings.autoLogSetting.lastUpdated = System.currentTimeMillis()
-        if (UserSettings.initialized.get()) {
-            UserSettings.saveSetting(UserSettings.autoLogSetting)
+        FacebookSdk.fullyInitialized = true
+        UserSettingsManager.autoLogAppEventsEnabled.value = true
+        UserSettingsManager.autoLogAppEventsEnabled.lastUpdated = System.currentTimeMillis()
+        if (UserSettingsManager.initialized.get()) {
+            UserSettingsManager.saveSetting(UserSettingsManager.autoLogAppEventsEnabled)
         } else {
-            UserSettings.initialize()
+            UserSettingsManager.initialize()
         }
-        // This cast assumes SdkCore's application context is an Application instance.
-        LifecycleTracker.startTracking(SdkCore.getApplicationContext() as Application, SdkCore.getApplicationId())
+        // This cast assumes FacebookSdk's application context is an Application instance.
+        ActivityLifecycleTracker.startTracking(FacebookSdk.getApplicationContext() as Application, FacebookSdk.getApplicationId())
 
 
-        UserSettings.advertiserIdSetting.value = true
-        UserSettings.advertiserIdSetting.lastUpdated =System.currentTimeMillis()
-        if (UserSettings.initialized.get()) {
-            UserSettings.saveSetting(UserSettings.advertiserIdSetting)
+        UserSettingsManager.advertiserIDCollectionEnabled.value = true
+        UserSettingsManager.advertiserIDCollectionEnabled.lastUpdated =System.currentTimeMillis()
+        if (UserSettingsManager.initialized.get()) {
+            UserSettingsManager.saveSetting(UserSettingsManager.advertiserIDCollectionEnabled)
         } else {
-            UserSettings.initialize()
+            UserSettingsManager.initialize()
         }
 
-        SdkCore.fullyInitialized = true
-        SdkCore.debugEnabled = true
-        SdkCore.debugLogEnabled = true
+        FacebookSdk.fullyInitialized = true
+        FacebookSdk.debugEnabled = true
+        FacebookSdk.debugLogEnabled = true
 
         // The set is shared, so every read and write happens under its lock, keeping the
         // check-then-add atomic.
-        val behaviors = SdkCore.loggingBehaviors
+        val behaviors = FacebookSdk.loggingBehaviors
         synchronized(behaviors) {
             behaviors.add(LoggingBehavior.APP_EVENTS)
             // Debug info logging also needs debug warnings
