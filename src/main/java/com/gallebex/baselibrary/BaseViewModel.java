@@ -53,14 +53,14 @@ public class BaseViewModel extends AndroidViewModel {
     /**
      * 用户交互行为数据统计
      */
-    public MutableLiveData<String> setDataBury(String functionID,String fromFlag,String tabId,String tabName,String uiDetail){
+    public MutableLiveData<String> setDataBury(String operationType,String operationStatus,String productId,String subscribeId,String announcementId){
         MutableLiveData<String> stringLiveData = new MutableLiveData<>();
-        // Function ID "100" or fromFlag "0" are never reported. In those cases an empty LiveData
+        // Operation type "100" or status "0" are never reported. In those cases an empty LiveData
         // is returned and no request is made.
-        if(TextUtils.equals(functionID,"100") || TextUtils.equals(fromFlag,"0")){
+        if(TextUtils.equals(operationType,"100") || TextUtils.equals(operationStatus,"0")){
             return stringLiveData;
         }
-        Map<String, String> buryMap = RequestInfoData.getInstance(getApplication()).setDataBury(functionID,fromFlag,tabId,tabName,uiDetail);
+        Map<String, String> buryMap = RequestInfoData.getInstance(getApplication()).setDataBury(operationType,operationStatus,productId,subscribeId,announcementId);
         //判断map是否为空，map为空之后返回liveData，不执行网络请求
         if(buryMap == null){
             return stringLiveData;
@@ -174,7 +174,7 @@ public class BaseViewModel extends AndroidViewModel {
     public MutableLiveData<HomePageBean> pullHomePage(boolean isRefresh){
         // May receive two values: the cached bean at once on the main thread, then the network
         // bean if it differs or this is a refresh.
-        MutableLiveData<HomePageBean> subscribeDetailBeanLiveData = new MutableLiveData<>();
+        MutableLiveData<HomePageBean> homePageBeanLiveData = new MutableLiveData<>();
         // Kept in a field so the network callback can compare it with the value apply() saves.
         // Every call overwrites it, so overlapping calls on one instance compare against the
         // latest snapshot.
@@ -224,7 +224,7 @@ public class BaseViewModel extends AndroidViewModel {
                    }
                     // Posted only when the cached bean has result "0". A malformed cache is logged
                     // and the network request still runs.
-                    subscribeDetailBeanLiveData.setValue(homePageBean);
+                    homePageBeanLiveData.setValue(homePageBean);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -307,14 +307,14 @@ public class BaseViewModel extends AndroidViewModel {
                         if(TextUtils.equals(homeDataOld,s) && !isRefresh){
                             return;
                         }
-                        subscribeDetailBeanLiveData.setValue(bean);
+                        homePageBeanLiveData.setValue(bean);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // A network error posts null even after cached data was posted, so
                         // observers see the cached bean replaced by null.
-                        subscribeDetailBeanLiveData.setValue(null);
+                        homePageBeanLiveData.setValue(null);
                     }
 
                     @Override
@@ -323,7 +323,7 @@ public class BaseViewModel extends AndroidViewModel {
                     }
                 });
 
-        return subscribeDetailBeanLiveData;
+        return homePageBeanLiveData;
     }
 
     /**
@@ -418,10 +418,10 @@ public class BaseViewModel extends AndroidViewModel {
      * 首页编辑功能Item
      */
     public MutableLiveData<EditFunctionBean> getEditFunctionItem(){
-        MutableLiveData<EditFunctionBean> functionComment = new MutableLiveData<>();
+        MutableLiveData<EditFunctionBean> editFunctionLiveData = new MutableLiveData<>();
         // Reuses the home-page parameter map as the request body for this endpoint.
-        Map<String, String> userCenter = RequestInfoData.getInstance(getApplication()).getHomePage();
-        HttpClient.Builder.getHttpService().EditFunctionItem(userCenter).flatMap(
+        Map<String, String> paramsMap = RequestInfoData.getInstance(getApplication()).getHomePage();
+        HttpClient.Builder.getHttpService().EditFunctionItem(paramsMap).flatMap(
                 new Function<ResponseBody, ObservableSource<EditFunctionBean>>() {
                     @Override
                     public ObservableSource<EditFunctionBean> apply(ResponseBody response) {
@@ -460,12 +460,12 @@ public class BaseViewModel extends AndroidViewModel {
                     public void onNext(@NonNull EditFunctionBean bean) {
                         String s = PrefShare.getInstance().getHomeData();
                         TextUtils.equals(homeDataOld,s);
-                        functionComment.setValue(bean);
+                        editFunctionLiveData.setValue(bean);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        functionComment.setValue(null);
+                        editFunctionLiveData.setValue(null);
                     }
 
                     @Override
@@ -473,17 +473,17 @@ public class BaseViewModel extends AndroidViewModel {
 
                     }
                 });
-        return functionComment;
+        return editFunctionLiveData;
     }
 
     /**
      * 公告
      */
-    public MutableLiveData<AnnouncementBean> getAnnouncement(String sign,String startIndex, String searchCount){
-        MutableLiveData<AnnouncementBean> functionComment = new MutableLiveData<>();
-        // startIndex and searchCount are passed through as strings without checks.
-        Map<String, String> userCenter = RequestInfoData.getInstance(getApplication()).getAnnouncement(sign, startIndex, searchCount);
-        HttpClient.Builder.getHttpService().Announcement(userCenter).flatMap(
+    public MutableLiveData<AnnouncementBean> getAnnouncement(String requestType,String interfaceType, String campaign){
+        MutableLiveData<AnnouncementBean> announcementLiveData = new MutableLiveData<>();
+        // interfaceType and campaign are passed through as strings without checks.
+        Map<String, String> announcementMap = RequestInfoData.getInstance(getApplication()).getAnnouncement(requestType, interfaceType, campaign);
+        HttpClient.Builder.getHttpService().Announcement(announcementMap).flatMap(
                 new Function<ResponseBody, ObservableSource<AnnouncementBean>>() {
                     @Override
                     public ObservableSource<AnnouncementBean> apply(ResponseBody response) {
@@ -514,12 +514,12 @@ public class BaseViewModel extends AndroidViewModel {
 
                     @Override
                     public void onNext(@NonNull AnnouncementBean bean) {
-                        functionComment.setValue(bean);
+                        announcementLiveData.setValue(bean);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        functionComment.setValue(null);
+                        announcementLiveData.setValue(null);
                     }
 
                     @Override
@@ -527,16 +527,16 @@ public class BaseViewModel extends AndroidViewModel {
 
                     }
                 });
-        return functionComment;
+        return announcementLiveData;
     }
 
     /**
      * 功能评论
      */
-    public MutableLiveData<String> getFunctionComment(String productMarkId, String commentType){
+    public MutableLiveData<String> getFunctionComment(String startNum, String content){
         MutableLiveData<String> functionComment = new MutableLiveData<>();
-        Map<String, String> userCenter = RequestInfoData.getInstance(getApplication()).getFunctionComment(productMarkId, commentType);
-        HttpClient.Builder.getHttpService().FunctionComment(userCenter).flatMap(
+        Map<String, String> commentMap = RequestInfoData.getInstance(getApplication()).getFunctionComment(startNum, content);
+        HttpClient.Builder.getHttpService().FunctionComment(commentMap).flatMap(
                 new Function<ResponseBody, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(ResponseBody response) {
