@@ -58,10 +58,10 @@ public class GoogleAdMobHelper {
     private static final String REWARD_AD_ID = "YOUR_REWARDED_AD_UNIT_ID";
 
     /**
-     * Despite the name, true while an interstitial request is in flight; every callback resets it
-     * to false so the next load can start.
+     * True while an interstitial request is in flight; every callback resets it to false so the
+     * next load can start.
      */
-    private boolean onInterstitialLoaded;
+    private boolean isLoadingInterstitialAd;
 
     private OnShowInterstitialAdListener showInterstitialAd;
     private OnLoadInterstitialAdListener loadInterstitialAd;
@@ -173,7 +173,7 @@ public class GoogleAdMobHelper {
         }
         // The referent is read immediately into a strong local, so this does not hold the activity
         // weakly afterwards.
-        final Activity activityWeakReference = new WeakReference<Activity>(activity).get();
+        final Activity shownActivity = new WeakReference<Activity>(activity).get();
         // Set the fullScreenContentCallback and show the ad.
         appOpenAd.setFullScreenContentCallback(
                 new FullScreenContentCallback() {
@@ -202,8 +202,8 @@ public class GoogleAdMobHelper {
                     }
                 }
         );
-        if (activityWeakReference != null)
-            appOpenAd.show(activityWeakReference);
+        if (shownActivity != null)
+            appOpenAd.show(shownActivity);
     }
 
     /*  --------------------Interstitial Ad-------------------- */
@@ -216,7 +216,7 @@ public class GoogleAdMobHelper {
 
         // Returns early while a request is pending, before the preference checks, so duplicate
         // calls are ignored.
-        if (onInterstitialLoaded) {
+        if (isLoadingInterstitialAd) {
             return;
         }
         String show = PrefShare.getInstance().getHomePageAdMark();
@@ -228,7 +228,7 @@ public class GoogleAdMobHelper {
 
         // Set before the null check below; if an ad is already cached no callback runs to clear
         // it, so later calls return early until a show callback resets it.
-        onInterstitialLoaded = true;
+        isLoadingInterstitialAd = true;
 
         if (interstitialAd == null) {
             InterstitialAd.load(activity, INTERSTITIAL_AD_ID, adRequest,
@@ -239,7 +239,7 @@ public class GoogleAdMobHelper {
                             // an ad is loaded.
                             interstitialAd = mInterstitialAd;
                             LogPrint.logD("TAG", "----onAdLoaded");
-                            onInterstitialLoaded = false;
+                            isLoadingInterstitialAd = false;
                             if (loadInterstitialAd != null) {
                                 loadInterstitialAd.onLoadSuccess();
                             }
@@ -251,7 +251,7 @@ public class GoogleAdMobHelper {
                             // Handle the error
                             LogPrint.logD("TAG", "-----loadAdError==" + loadAdError.getMessage());
                             interstitialAd = null;
-                            onInterstitialLoaded = false;
+                            isLoadingInterstitialAd = false;
                             if (loadInterstitialAd != null) {
                                 loadInterstitialAd.onLoadFail();
                             }
@@ -268,7 +268,7 @@ public class GoogleAdMobHelper {
                 public void onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     interstitialAd = null;
-                    onInterstitialLoaded = false;
+                    isLoadingInterstitialAd = false;
                     if (showInterstitialAd != null) {
                         showInterstitialAd.onShowSuccess();
                     }
@@ -279,7 +279,7 @@ public class GoogleAdMobHelper {
                     // Called when fullscreen content failed to show: the spent ad is dropped, so
                     // the next load fetches a new one.
                     interstitialAd = null;
-                    onInterstitialLoaded = false;
+                    isLoadingInterstitialAd = false;
                     if (showInterstitialAd != null) {
                         showInterstitialAd.onShowFail();
                     }
