@@ -29,7 +29,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     // If building throws, the trace is printed, INSTANCE stays null and null is
                     // returned; the next call tries again under the same lock.
                     INSTANCE = Room.databaseBuilder(BaseApplication.getContext(), AppDatabase.class, DB_NAME)
-                            .addMigrations(MIGRATION_1_2)
+                            .addMigrations(MIGRATION_4_5)
                             .build();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -43,7 +43,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // Registered only for the 4-to-5 upgrade; its body runs no SQL, so version 4 tables are kept
     // as they are.
-    static final Migration MIGRATION_1_2 = new Migration(4, 5) {
+    static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
 
