@@ -2,6 +2,7 @@ package com.gallebex.baselibrary.utils;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -53,9 +54,9 @@ public class TextViewSpannableUtils {
             }
         };
         // Covers the 16 characters ending one before the last; for a 100-character text that is
-        // indexes 83 to 98, leaving the final character unlinked. 34 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        style.setSpan(clickableSpan, text.length()-17,text.length()-1, 34);
-        style.setSpan(mUnderlineSpan, text.length()-17,text.length()-1, 34);
+        // indexes 83 to 98, leaving the final character unlinked.
+        style.setSpan(clickableSpan, text.length()-17,text.length()-1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(mUnderlineSpan, text.length()-17,text.length()-1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
@@ -76,8 +77,8 @@ public class TextViewSpannableUtils {
         UnderlineSpan mUnderlineSpan1 = new UnderlineSpan();
         // Covers 15 characters; for a 100-character text that is indexes 63 to 77, ending five
         // characters before the first span.
-        style.setSpan(clickableSpan1, text.length()-37,text.length()-22, 34);
-        style.setSpan(mUnderlineSpan1, text.length()-37,text.length()-22, 34);
+        style.setSpan(clickableSpan1, text.length()-37,text.length()-22, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(mUnderlineSpan1, text.length()-37,text.length()-22, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         textView.setText(style);
     }
 }
