@@ -38,7 +38,7 @@ public class VibratorUtils {
      * 终止震动
      */
 
-    public void cancle() {
+    public void cancel() {
         mVibrator.cancel();
     }
 
