@@ -43,7 +43,6 @@ public class HttpUtils {
 
 
     public Retrofit.Builder getBuilder() {
-        Retrofit.Builder retrofit = null;
         // The static builder is created once and then reused. Later calls configure the same
         // object again rather than starting fresh.
         if (builder == null) {
@@ -63,7 +62,7 @@ public class HttpUtils {
         } else {
             builder = null;
         }
-        return retrofit;
+        return null;
 
     }
 

@@ -69,8 +69,7 @@ public class RequestInfoData {
         ActivityManager am = (ActivityManager) mContext. getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
-        String size = Formatter.formatFileSize(mContext, mi.availMem);// 将获取的内存大小规格化
-        return size;
+        return Formatter.formatFileSize(mContext, mi.availMem);// 将获取的内存大小规格化
     }
 
     public static String getDeviceBrand() {

@@ -32,8 +32,7 @@ public class MultiLanguageUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Configuration configuration = resources.getConfiguration();
             LocaleList locales = configuration.getLocales();
-            Locale language = locales.get(0);
-            return language;
+            return locales.get(0);
         } else {
             Configuration configuration = resources.getConfiguration();
             return configuration.locale;
