@@ -45,7 +45,6 @@ public class ImageUtil {
      * 以RGB_565格式解码图片
      */
     public static Bitmap getSmallBitmap(String pathName) {
-        Bitmap mBitmap = null;
         //初始化一个BitmapFactory.Options的对象
         BitmapFactory.Options options = new BitmapFactory.Options();
         // 不去真的解析图片，只是获取图片的头部信息
@@ -57,8 +56,7 @@ public class ImageUtil {
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inDither = true;
-        mBitmap = BitmapFactory.decodeFile(pathName, options);
-        return mBitmap;
+        return BitmapFactory.decodeFile(pathName, options);
     }
 
 
@@ -101,9 +99,9 @@ public class ImageUtil {
                         if(mNumberOfFaces>0){
                             PointF eyesMP = new PointF();
                             FaceDetector.Face face = mFace[0];
-                            float fidenc=face.confidence();
+                            float confidence=face.confidence();
                             LogPrint.logE(TAG,"----fidenc====="+face.confidence());
-                            if(fidenc>=0.20000f){
+                            if(confidence>=0.20000f){
                                 handler.sendEmptyMessage(1);
                             }else{
                                 handler.sendEmptyMessage(0);
@@ -183,10 +181,10 @@ public class ImageUtil {
         }
         FileOutputStream fileOutputStream = null;
         BufferedOutputStream bos = null;
-        String saveFaceImgPath = new StringBuilder().append(palmImgDir).append("/I_palm.jpg").toString();
+        String savePalmImgPath = new StringBuilder().append(palmImgDir).append("/I_palm.jpg").toString();
         try {
             // 向目录写文件
-            fileOutputStream = new FileOutputStream(saveFaceImgPath);
+            fileOutputStream = new FileOutputStream(savePalmImgPath);
             bos = new BufferedOutputStream(fileOutputStream);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.close();
@@ -210,7 +208,7 @@ public class ImageUtil {
                 }
             }
         }
-        return saveFaceImgPath;
+        return savePalmImgPath;
     }
 
     /**
@@ -341,8 +339,7 @@ public class ImageUtil {
         Matrix m = new Matrix();
         int preScaleFlip = flip == 1 ? -1 : 1;
         m.preScale(preScaleFlip, 1);
-        int postRotate = 90;
-        m.postRotate(postRotate);
+        m.postRotate(90);
         return Bitmap.createBitmap(bm, 0, 0, w, h, m, true);
     }
 
@@ -380,8 +377,7 @@ public class ImageUtil {
 
     public static int getBitmapSize(Bitmap bitmap) {
         //位图大小
-        int sizeInByte = bitmap.getAllocationByteCount();
-        return sizeInByte;
+        return bitmap.getAllocationByteCount();
     }
 
     /**
@@ -391,11 +387,11 @@ public class ImageUtil {
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);//需要读取的原文件
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-        int options = 100;
-        while (stream.toByteArray().length > FILE_SIZE && (options > 0)) {
+        int quality = 100;
+        while (stream.toByteArray().length > FILE_SIZE && (quality > 0)) {
             stream.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, stream);
-            options -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+            quality -= 10;
         }
 
 
@@ -446,7 +442,7 @@ public class ImageUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return FormetFileSize(blockSize);
+        return formatFileSize(blockSize);
     }
     /**
      * 获取指定文件大小
@@ -493,7 +489,7 @@ public class ImageUtil {
      * @param fileS
      * @return
      */
-    private static String FormetFileSize(long fileS) {// 转换文件大小
+    private static String formatFileSize(long fileS) {// 转换文件大小
         // With "#.00", values under 1 lose their leading zero (0.5 shows as ".50"). Bytes are also
         // shown with two decimals, e.g. "512.00B".
         DecimalFormat df = new DecimalFormat("#.00");
