@@ -283,7 +283,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
         // The palm cover is sized to the preview ratio. Other covers are sized to the full screen,
         // which is the same space the face matrix maps into.
         mCameraCoverView = if (productType.equals("1")) {      //显示为手掌区域
-            CameraCoverView(this, binding.cameraPreview.getmRatioWidth(), binding.cameraPreview.getmRatioHeight(), true, productType,"")
+            CameraCoverView(this, binding.cameraPreview.getRatioWidth(), binding.cameraPreview.getRatioHeight(), true, productType,"")
         } else {
             CameraCoverView(this, width, height, true, productType,"")
         }
@@ -335,7 +335,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
                 retakePalm()
             }
             // The progress and loading popup are closed on both paths.
-            loadingPicPopupView.setonProgress(100)
+            loadingPicPopupView.setProgress(100)
             dismissPicLoading()
         }
     }
@@ -642,8 +642,8 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 
         private fun onCameraInitialized(activity: CameraActivity) {
             activity.mCameraProxy = activity.binding.cameraPreview.cameraProxy
-            activity.realWidth = activity.binding.cameraPreview.getmRatioWidth()
-            activity.realHeight = activity.binding.cameraPreview.getmRatioHeight()
+            activity.realWidth = activity.binding.cameraPreview.getRatioWidth()
+            activity.realHeight = activity.binding.cameraPreview.getRatioHeight()
             if (!activity.isAddView) activity.addView()  //添加遮罩
             // Live face tracking runs only for face-checked non-palm products on the normal entry,
             // and only once a proxy exists.
@@ -699,7 +699,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
                 ToastMsg.show(activity,"Runtime Exception")
                 activity.retake()
             }
-            activity.loadingPicPopupView.setonProgress(100)
+            activity.loadingPicPopupView.setProgress(100)
             activity.dismissPicLoading()
         }
 
@@ -711,7 +711,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
             } else {
                 ToastMsg.show(activity, "Palm is not detected, please take a clear photo of complete palm.")
                 activity.retakePalm()
-                activity.loadingPicPopupView.setonProgress(100)
+                activity.loadingPicPopupView.setProgress(100)
                 activity.dismissPicLoading()
             }
         }

@@ -158,7 +158,7 @@ class PicPreviewActivity : BaseActivity(), View.OnClickListener,
                 }
                 // The progress is set to 100 and the loading popup closed on both success and
                 // failure.
-                loadingPicPopupView.setonProgress(100)
+                loadingPicPopupView.setProgress(100)
                 dismissPicLoading()
             }
     }

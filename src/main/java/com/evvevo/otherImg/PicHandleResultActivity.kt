@@ -197,7 +197,7 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
                     // The 500 ms delay after the blur finishes lets progress show 100 before the
                     // subscription panel replaces the picture.
                     binding.llVip.postDelayed({
-                        loadingPicPopupView?.setonProgress(100)
+                        loadingPicPopupView?.setProgress(100)
                         dismissPicLoading()
                         binding.llVip.visibility = View.VISIBLE
                         binding.ivImageRet.visibility = View.INVISIBLE
@@ -477,7 +477,7 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
             if (!TextUtils.equals(bean.result, "0")) {
                 ToastMsg.show(this, bean.message)
                 binding.btnSave.visibility = View.INVISIBLE
-                loadingPicPopupView?.setonProgress(100)
+                loadingPicPopupView?.setProgress(100)
                 startDownTimer()
                 return
             }
@@ -522,7 +522,7 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
         }
         // Every outcome below the early return ends here, so the loading popup is always
         // completed.
-        loadingPicPopupView?.setonProgress(100)
+        loadingPicPopupView?.setProgress(100)
         startDownTimer()
     }
 

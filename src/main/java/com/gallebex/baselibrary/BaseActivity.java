@@ -117,7 +117,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * After setonProgress(100): the full ring shows for a second, then the popup closes.
+     * After setProgress(100): the full ring shows for a second, then the popup closes.
      */
     public void startDownTimer() {
         if (loadingPicPopupView != null) {

@@ -93,11 +93,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         return mCameraProxy;
     }
 
-    public int getmRatioWidth() {
+    public int getRatioWidth() {
         return mRatioWidth;
     }
 
-    public int getmRatioHeight() {
+    public int getRatioHeight() {
         return mRatioHeight;
     }
 }

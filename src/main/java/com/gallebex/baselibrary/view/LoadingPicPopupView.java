@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 /**
  * Picture-processing popup (layout loading_center_pic): a ring that creeps towards 95% while the
- * work runs; setonProgress sets the real value (100 when done).
+ * work runs; setProgress sets the real value (100 when done).
  */
 public class LoadingPicPopupView extends CenterPopupView {
 
@@ -49,7 +49,7 @@ public class LoadingPicPopupView extends CenterPopupView {
         animator.cancel();
     }
 
-    public void setonProgress(int progress) {
+    public void setProgress(int progress) {
         if (animator != null) {
             animator.cancel();
         }
