@@ -108,32 +108,32 @@ public class RequestInfoData {
 
     public static String getTotalMemory() {// 获取android总运行内存
 
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
-        long initial_memory = 0;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] tokens;
+        long totalMemory = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader(memInfoPath);
             BufferedReader localBufferedReader = new BufferedReader(
                     localFileReader, 8192);
             // The first line of /proc/meminfo is read; only its second whitespace-separated token
             // is used. For example, "MemTotal: 3891456 kB" gives 3891456 * 1024 = 3,984,850,944
             // bytes.
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            firstLine = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
-            arrayOfString = str2.split("\\s+");
+            tokens = firstLine.split("\\s+");
             // The token is parsed as an int. A non-numeric token throws NumberFormatException,
             // which the IOException catch does not handle.
-            initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+            totalMemory = Integer.valueOf(tokens[1]).intValue() * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
             localBufferedReader.close();
 
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // If reading fails with IOException, initial_memory stays 0 and the formatted zero size is
+        // If reading fails with IOException, totalMemory stays 0 and the formatted zero size is
         // returned.
-        return Formatter.formatFileSize(mContext, initial_memory);// Byte转换为KB或者MB，内存大小规格化
+        return Formatter.formatFileSize(mContext, totalMemory);// Byte转换为KB或者MB，内存大小规格化
     }
 
     public Map<String, String> Init(String googleMadId) {
