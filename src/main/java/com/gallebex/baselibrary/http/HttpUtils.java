@@ -55,8 +55,7 @@ public class HttpUtils {
             OkHttpClient client = getOkClient();
             Objects.requireNonNull(client, "client == null");
             builder.client(client);                                                                            //设置okhttp
-            Gson gson = new Gson();
-            builder.addConverterFactory(GsonConverterFactory.create(gson));                                    //设置Gson解析数据
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));                              //设置Gson解析数据
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());                                 //设置RxJava2CallAdapterFactory
             return builder;
         } else {
@@ -114,8 +113,7 @@ public class HttpUtils {
     Interceptor REWRITE_HEADER_CONTROL_INTERCEPTOR = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request.Builder builder1 = chain.request().newBuilder();
-            Request request = builder1.addHeader("Content-Type", "application/json")
+            Request request = chain.request().newBuilder().addHeader("Content-Type", "application/json")
                     .addHeader("Accept", "application/json").build();
             return chain.proceed(request);
         }
