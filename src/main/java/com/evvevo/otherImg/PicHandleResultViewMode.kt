@@ -15,9 +15,9 @@ import com.gallebex.baselibrary.utils.LogPrint
 import com.gallebex.baselibrary.utils.PrefShare
 import okhttp3.ResponseBody
 import io.reactivex.Observable
-import io.reactivex.Observer as n_2
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Starts the photo-processing request and, once it completes, the cleanup request. Each call
@@ -74,8 +74,8 @@ class PicHandleResultViewMode(application: Application) : BaseViewModel(applicat
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : n_2<ResultPicBean> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<ResultPicBean> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -138,8 +138,8 @@ class PicHandleResultViewMode(application: Application) : BaseViewModel(applicat
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : n_2<ResultListBean> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<ResultListBean> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 

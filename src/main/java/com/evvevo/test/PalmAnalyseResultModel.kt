@@ -12,9 +12,9 @@ import com.gallebex.baselibrary.utils.LogPrint
 import com.gallebex.baselibrary.utils.PrefShare
 import okhttp3.ResponseBody
 import io.reactivex.Observable
-import io.reactivex.ObservableSource as m_2
-import io.reactivex.Observer as n_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 class PalmAnalyseResultModel(application: Application) : BaseViewModel(application) {
 
@@ -35,8 +35,8 @@ class PalmAnalyseResultModel(application: Application) : BaseViewModel(applicati
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : n_2<TestRetBean> {
-                override fun onSubscribe(d: b_2) {
+            .subscribe(object : Observer<TestRetBean> {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -56,7 +56,7 @@ class PalmAnalyseResultModel(application: Application) : BaseViewModel(applicati
     }
 
     companion object {
-        private fun parsePalmDetail(responseBody: ResponseBody): m_2<TestRetBean>? {
+        private fun parsePalmDetail(responseBody: ResponseBody): ObservableSource<TestRetBean>? {
             var ret: TestRetBean? = null
             try {
                 val data = responseBody.string()
