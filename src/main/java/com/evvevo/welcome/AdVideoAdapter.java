@@ -90,7 +90,7 @@ class AdVideoAdapter extends BannerAdapter<InItInfoBean.DataDTO.IssueItemDTO, Ad
         ImageLoadUtil.loadImage(holder.itemView.getContext(), imageUrl, holder.imageView, R.drawable.ad_launch_payment_function_bg);
         if (mPosition == position) {
             //设置画面显示类型
-            GSYVideoType.setShowType(4);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
             holder.gsyVideoPlayer.initUIState();
             holder.gsyVideoOptionBuilder
                     .setIsTouchWiget(false)

@@ -422,7 +422,7 @@ class WelcomeActivity : BaseActivity() {
         );
         // Sets a global GSY display mode before playback, so it also affects other players in the
         // process.
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         binding.vvWelcome.setLooping(true);
         binding.vvWelcome.startPlayLogic();
         binding.vvWelcome.setVideoAllCallBack(object : GSYSampleCallBack() {

@@ -88,7 +88,7 @@ class WelcomeAdActivity: BaseActivity(), View.OnClickListener {
         ImageLoadUtil.loadImage(this, imgUrl, binding.titlePageImg, R.drawable.ad_launch_payment_function_bg)
         
         binding.bannerVideo.setUp(videoUrl, true, "")
-        GSYVideoType.setShowType(4)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         binding.bannerVideo.isLooping = true //是否循环播放
 
 

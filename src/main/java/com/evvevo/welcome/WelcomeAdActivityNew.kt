@@ -91,7 +91,7 @@ class WelcomeAdActivityNew : BaseActivity(), View.OnClickListener {
             binding.titlePageImg, R.drawable.ad_launch_payment_function_bg
         )
         binding.bannerVideo.setUp(videoUrl, true, "")
-        GSYVideoType.setShowType(4)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         binding.bannerVideo.setLooping(true)
         binding.bannerVideo.startPlayLogic()
         // Hide the cover image a second after the video starts preparing

@@ -146,7 +146,7 @@ class WelcomeSubActivity: BaseActivity(),View.OnClickListener{
         )
 
         // 设置显示类型
-        GSYVideoType.setShowType(4)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         //初始化UI状态
         binding.subVideo.initUIState()
 
