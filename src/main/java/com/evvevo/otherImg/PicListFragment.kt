@@ -9,15 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evvevo.R
-import com.luck.picture.lib.PictureSelectorFragment
 import com.gallebex.baselibrary.beans.EditFunctionBean
 
 /**
  * These keys are private to this file, so arguments must be built through newInstance.
  */
-private const val ARG_PARAM3 = "param1"
+private const val ARG_PRODUCT_ITEM = "param1"
 
-private const val ARG_PARAM4 = "param2"
+private const val ARG_INDEX = "param2"
 
 class PicListFragment : Fragment() {
 
@@ -49,8 +48,8 @@ class PicListFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            productItem = it.getSerializable(ARG_PARAM3) as EditFunctionBean.DataDTO.ProductItemDTO
-            index = it.getInt(ARG_PARAM4, 0)
+            productItem = it.getSerializable(ARG_PRODUCT_ITEM) as EditFunctionBean.DataDTO.ProductItemDTO
+            index = it.getInt(ARG_INDEX, 0)
         }
         // This assumes arguments were supplied. Without them productItem is never set and this
         // line throws.
@@ -80,8 +79,7 @@ class PicListFragment : Fragment() {
         // The callback passes the fragment's own index along with the clicked position, so the
         // host can tell which fragment's list was tapped.
         picListAdapter.setOnItemClickListener { adapter, view, i ->
-            val item =
-                adapter.items[i] as EditFunctionBean.DataDTO.ProductItemDTO.ProductDetailItemDTO
+            val item = adapter.items[i]
             //点击后设置背景
             picListAdapter.setBackground(i)
             //回调
@@ -98,7 +96,7 @@ class PicListFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is FragmentInteraction) {
-            listterner = context as FragmentInteraction
+            listterner = context
         } else {
             throw IllegalArgumentException("activity must implements FragmentInteraction")
         }
@@ -106,7 +104,6 @@ class PicListFragment : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
-        val tag = PictureSelectorFragment.TAG
         listterner = null
     }
 
@@ -118,8 +115,8 @@ class PicListFragment : Fragment() {
         ) =
             PicListFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable(ARG_PARAM3, item)
-                    putInt(ARG_PARAM4, index)
+                    putSerializable(ARG_PRODUCT_ITEM, item)
+                    putInt(ARG_INDEX, index)
                 }
             }
     }
