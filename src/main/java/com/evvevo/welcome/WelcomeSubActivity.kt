@@ -186,8 +186,8 @@ class WelcomeSubActivity: BaseActivity(),View.OnClickListener{
         binding.tvTitle.text = adSubBean?.data?.title
         defaultProductId =adSubBean?.data?.defaultProductId
         //算出默认产品id
-        val langFlagLength = adSubBean?.data?.productItem!!.indices
-        for (i in langFlagLength) {
+        val productIndices = adSubBean?.data?.productItem!!.indices
+        for (i in productIndices) {
             productId = adSubBean.data?.productItem!![i].productId //产品id
             if (TextUtils.equals(
                     defaultProductId,
