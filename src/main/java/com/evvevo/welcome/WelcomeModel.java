@@ -77,9 +77,9 @@ public class WelcomeModel extends BaseViewModel {
                                     PrefShare.getInstance()
                                             .saveStartNum(start_num);
 
-                                    String BrowseNum = requestBean.getData().getComentPop();
+                                    String comentPop = requestBean.getData().getComentPop();
                                     PrefShare.getInstance()
-                                            .saveComentPop(BrowseNum);
+                                            .saveComentPop(comentPop);
 
                                     //首页广告标识
                                     String homePageAdMark = requestBean.getData().getHomePageAdMark();
@@ -131,9 +131,9 @@ public class WelcomeModel extends BaseViewModel {
     /**
      * 广告订阅详情
      */
-    public MutableLiveData<AdSubBean> getAdSubscribeDetail(String bindUserId) {
+    public MutableLiveData<AdSubBean> getAdSubscribeDetail(String campaign) {
         MutableLiveData<AdSubBean> AdSubBeanResult = new MutableLiveData<>();
-        Map<String, String> map = RequestInfoData.getInstance(mContext).getAdSubscribeDetail(bindUserId);
+        Map<String, String> map = RequestInfoData.getInstance(mContext).getAdSubscribeDetail(campaign);
         HttpClient.Builder.getHttpService().IssueSubscribeDetail(map)
                 .flatMap(new Function<ResponseBody, ObservableSource<AdSubBean>>() {
                     @Override
