@@ -47,7 +47,7 @@ public class WelcomeModel extends BaseViewModel {
      * 初始化
      */
     public MutableLiveData<InItInfoBean> Init(String reqType) {
-        MutableLiveData<InItInfoBean> InitInfoResult = new MutableLiveData<>();
+        MutableLiveData<InItInfoBean> initInfoResult = new MutableLiveData<>();
         Map<String, String> map = RequestInfoData.getInstance(mContext).Init(reqType);
         // The response is parsed and saved on the io scheduler, and the result is
         // delivered on the main thread.
@@ -113,26 +113,26 @@ public class WelcomeModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         // Any failure, whether network, parse or rejected result, reaches the
                         // observer as a null value.
-                        InitInfoResult.setValue(null);
+                        initInfoResult.setValue(null);
                     }
 
                     @Override
                     public void onNext(InItInfoBean response) {
-                        InitInfoResult.setValue(response);
+                        initInfoResult.setValue(response);
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
-        return InitInfoResult;
+        return initInfoResult;
     }
 
     /**
      * 广告订阅详情
      */
     public MutableLiveData<AdSubBean> getAdSubscribeDetail(String campaign) {
-        MutableLiveData<AdSubBean> AdSubBeanResult = new MutableLiveData<>();
+        MutableLiveData<AdSubBean> adSubBeanResult = new MutableLiveData<>();
         Map<String, String> map = RequestInfoData.getInstance(mContext).getAdSubscribeDetail(campaign);
         HttpClient.Builder.getHttpService().IssueSubscribeDetail(map)
                 .flatMap(new Function<ResponseBody, ObservableSource<AdSubBean>>() {
@@ -165,19 +165,19 @@ public class WelcomeModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         // Failures reach the observer as null, the same as in Init.
-                        AdSubBeanResult.setValue(null);
+                        adSubBeanResult.setValue(null);
                     }
 
                     @Override
                     public void onNext(AdSubBean response) {
-                        AdSubBeanResult.setValue(response);
+                        adSubBeanResult.setValue(response);
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
-        return AdSubBeanResult;
+        return adSubBeanResult;
     }
 
 }
