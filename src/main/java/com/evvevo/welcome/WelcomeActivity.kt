@@ -164,9 +164,9 @@ class WelcomeActivity : BaseActivity() {
 
 
     private fun  getHome(){
-        viewModel.pullHomePage(true).observe(this,ActivityDataObserver2(this))
+        viewModel.pullHomePage(true).observe(this,HomePageObserver(this))
     }
-    private class ActivityDataObserver2(private val mActivity: WelcomeActivity) : Observer<HomePageBean> {
+    private class HomePageObserver(private val mActivity: WelcomeActivity) : Observer<HomePageBean> {
         override fun onChanged(homePageBean: HomePageBean?) {
             mActivity.startMain()
         }
@@ -250,7 +250,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
 
-    private class ActivityDataObserver(private val mActivity: WelcomeActivity) : Observer<InItInfoBean> {
+    private class InitInfoObserver(private val mActivity: WelcomeActivity) : Observer<InItInfoBean> {
         override fun onChanged(initInfoBean: InItInfoBean?) {
 
             if (initInfoBean != null && initInfoBean.data != null){
@@ -290,7 +290,7 @@ class WelcomeActivity : BaseActivity() {
         // enterPage "1" sends the user to the subscription screen first. Any other value goes
         // toward the main screen.
         if (TextUtils.equals(enterPage, "1")){ //订阅临时会员界面：1订阅,0不订阅
-            viewModel.getSubscribeDetail("1").observe(this, ActivityResultObserver(this))
+            viewModel.getSubscribeDetail("1").observe(this, SubscribeDetailObserver(this))
 
         } else{
             // Here the first-launch value from getFirst is checked, while initStart checks
@@ -309,7 +309,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
 
-    private class ActivityResultObserver(private val mActivity: WelcomeActivity) : Observer<SubscribeDetailBean> {
+    private class SubscribeDetailObserver(private val mActivity: WelcomeActivity) : Observer<SubscribeDetailBean> {
         override fun onChanged(subscribeDetailBean: SubscribeDetailBean?) {
             if (subscribeDetailBean != null){
 
@@ -351,7 +351,7 @@ class WelcomeActivity : BaseActivity() {
             }
 
         }else{
-            viewModel.Init(adid).observe(this,ActivityDataObserver(this))
+            viewModel.Init(adid).observe(this,InitInfoObserver(this))
         }
     }
 
