@@ -70,7 +70,7 @@ class WelcomeActivity : BaseActivity() {
         // Guards startJump so it runs at most once per startAf call, even if the listener's
         // success, its error and the catch path all fire. Every path that reads or sets it is
         // posted to the main thread, so the plain var needs no locking.
-        var isPoolExeOnce =false
+        var jumpStarted =false
         afData = PrefShare.getInstance().afData;
         // Attribution data already stored from an earlier launch routes at once, without waiting
         // on the SDK listener.
@@ -81,22 +81,22 @@ class WelcomeActivity : BaseActivity() {
                 override fun onSuccess() {
                     AppExecutors.instance().mainThread().execute(Runnable {
                         afData =  PrefShare.getInstance().getAfData();
-                        if (!TextUtils.isEmpty(afData) && !isPoolExeOnce){
-                            isPoolExeOnce = true
+                        if (!TextUtils.isEmpty(afData) && !jumpStarted){
+                            jumpStarted = true
                             startJump()
                             // The upload is only sent when attribution data turned up after the
                             // request; an empty result still routes, but uploads nothing.
                             viewModel.setUploadAfData(afData)
-                        } else if (!isPoolExeOnce){
-                            isPoolExeOnce =true
+                        } else if (!jumpStarted){
+                            jumpStarted =true
                             startJump()
                         }
                     })
                 }
                 override fun onError(i: Int, s: String) {
                     AppExecutors.instance().mainThread().execute(Runnable {
-                        if (!isPoolExeOnce) {
-                            isPoolExeOnce = true
+                        if (!jumpStarted) {
+                            jumpStarted = true
                             startJump()
                         }
                     })  }
@@ -106,8 +106,8 @@ class WelcomeActivity : BaseActivity() {
             }catch (e : Exception){
                 e.printStackTrace()
                 AppExecutors.instance().mainThread().execute(Runnable {
-                    if (!isPoolExeOnce){
-                        isPoolExeOnce =true
+                    if (!jumpStarted){
+                        jumpStarted =true
                         startJump()
                     }
 
