@@ -155,7 +155,6 @@ class TestActivity : BaseActivity(), View.OnClickListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_test)
         viewModel = ViewModelProvider(this).get(PicHandleResultViewMode::class.java)
 
-        val intent = intent
         testBean = intent.getSerializableExtra("testRet") as TestRetBean
         filePath = intent.getStringExtra("filePath")
         operationType = intent.getStringExtra("operationType")
