@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -312,11 +311,9 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
             if (title == tabTitle) {
                 binding.viewPager.currentItem = i
                 try {
-                    val currentI = i
                     // The one-second delay gives the selected page time to create its fragment
-                    // before setPosition is applied to it. currentI holds a copy of the loop index
-                    // for the delayed block.
-                    binding.viewPager.postDelayed({ fragment = fragments[currentI] as PicListFragment
+                    // before setPosition is applied to it.
+                    binding.viewPager.postDelayed({ fragment = fragments[i] as PicListFragment
                         fragment!!.setPosition(mPosition)
                     }, 1000)
                 } catch (e: Exception) {
@@ -330,8 +327,7 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
 
     fun getTabView(currentPosition: Int): View {
         val v = LayoutInflater.from(this).inflate(R.layout.pic_fragment_tab, null)
-        val tv_title = v.findViewById<View>(R.id.txt_title) as TextView
-        val img_title = v.findViewById<View>(R.id.img_title) as ImageView
+        val tv_title = v.findViewById<TextView>(R.id.txt_title)
         tv_title.text = titles[currentPosition]
         tv_title.visibility = View.VISIBLE
         return v
