@@ -217,8 +217,8 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
             } else {
                 setPicHandleResult()
             }
-        } catch (io: Exception) {
-            io.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -425,15 +425,15 @@ class PicHandleResultActivity : BaseActivity(), View.OnClickListener, PicListFra
                     PrefShare.getInstance().saveHaveStar("saveHaveStar")
                 }
 
-                override fun onFunctionComment(content: String, startNu: Int) {
+                override fun onFunctionComment(content: String, rating: Int) {
                     try {
                         // If starNum is not numeric, toInt throws. The catch then skips sending
                         // the comment and recording the rating.
-                        if (startNu >= starNum.toInt()) {
+                        if (rating >= starNum.toInt()) {
                             // rate start
                             DeviceUtils.rateNow(this@PicHandleResultActivity)
                         }
-                        viewModel.getFunctionComment(startNu.toString(), content)
+                        viewModel.getFunctionComment(rating.toString(), content)
                         PrefShare.getInstance().saveHaveStar("saveHaveStar")
                     } catch (ex: Exception) {
                         ex.printStackTrace()
