@@ -107,10 +107,9 @@ class SubVipActivity : BaseActivity(), View.OnClickListener {
                     binding.videoBanner?.setDatas(data.data.imgItem)
                     mVipTitleAdapter.submitList(data.data.subScribeItem)
                     mVipBtnAdapter.submitList(data.data.productItem)
-                    val fee_content = data.data.feeContent
-                    // callService wires two clickable spans in fee_content: onClick opens the
+                    // callService wires two clickable spans in feeContent: onClick opens the
                     // service protocol, onClick1 the privacy protocol.
-                    TextViewSpannableUtils.callService(fee_content, binding.tvFeeContent,
+                    TextViewSpannableUtils.callService(data.data.feeContent, binding.tvFeeContent,
                         object : TextViewSpannableUtils.ClickableSpanCallBack {
                             override fun onClick() {
                                 val intent = Intent(this@SubVipActivity, WebViewActivity::class.java)
