@@ -180,7 +180,7 @@ class SubVipActivity : BaseActivity(), View.OnClickListener {
         mVipBtnAdapter = VipBtnAdapter()
         // A tap selects the product, stores its id and fee mark, starts the purchase, then records
         // step "7" with the chosen productId.
-        mVipBtnAdapter.setOnItemClickListener { adapter1, _, position ->
+        mVipBtnAdapter.setOnItemClickListener { _, _, position ->
                 mVipBtnAdapter.selected(position)
             val productItem = mVipBtnAdapter.items[position]
                 productId = productItem.productId
@@ -244,10 +244,10 @@ class SubVipActivity : BaseActivity(), View.OnClickListener {
         fun jumpActivity(context: Context, productIdBury: String?, operationType: String?, listener: SubVipRetListener) {
             this.pageFirst = this.pageFirst
             this.listener = listener
-            val it = Intent(context, SubVipActivity::class.java)
-            it.putExtra("productIdBury", productIdBury)
-            it.putExtra("operationType", operationType)
-            context.startActivity(it)
+            val intent = Intent(context, SubVipActivity::class.java)
+            intent.putExtra("productIdBury", productIdBury)
+            intent.putExtra("operationType", operationType)
+            context.startActivity(intent)
         }
     }
 }
