@@ -37,7 +37,7 @@ class PalmAnalyseActivity : BaseActivity(), View.OnClickListener {
     private var filePath: String? = ""
     private var mPosition = 0
     private var tabTitle: String? = ""
-    private var iconB: Bitmap? = null
+    private var palmBitmap: Bitmap? = null
     private var clickFlag: Int? = 0
     private var bannerItem:com.gallebex.baselibrary.beans.HomePageBean.DataDTO.BannerItemDTO? = null
     private var rankItemData:com.gallebex.baselibrary.beans.HomePageBean.DataDTO.RankItemDTO? = null
@@ -101,10 +101,10 @@ class PalmAnalyseActivity : BaseActivity(), View.OnClickListener {
     }
     private fun initView(){
         binding.btnBack.setOnClickListener(this)
-        // The bitmap is kept in iconB, and drawLine later reads its width and height.
+        // The bitmap is kept in palmBitmap, and drawLine later reads its width and height.
         val weakBitmap = WeakReference(BitmapFactory.decodeFile(filePath))
-        iconB = weakBitmap.get()
-        binding.palmIcon.setImageBitmap(iconB)
+        palmBitmap = weakBitmap.get()
+        binding.palmIcon.setImageBitmap(palmBitmap)
     }
 
     /**
@@ -144,13 +144,13 @@ class PalmAnalyseActivity : BaseActivity(), View.OnClickListener {
      * request starts right away and runs alongside the line animation.
      */
     private  fun drawLine(it: TestRetBean){
-        val palmPath = ImageUtil.savePalmImgBitmap(iconB, FileUtils.getPalmPath())
+        val palmPath = ImageUtil.savePalmImgBitmap(palmBitmap, FileUtils.getPalmPath())
         PrefShare.getInstance().savePalmPath(palmPath)
         PrefShare.getInstance().savePalmStatus("1")
         LogPrint.logE("it", it)
         // Each line reports progress from 0 upward. Values of 100 or more are clamped to 100 and
         // mark that line finished.
-        mPalmAnalyseView.setData(it, iconB!!.width, iconB!!.height, object : PalmAnalyseView.LoadingProgressLinstener{
+        mPalmAnalyseView.setData(it, palmBitmap!!.width, palmBitmap!!.height, object : PalmAnalyseView.LoadingProgressLinstener{
             override fun heartProgress(value: Int) {
                 if (value < 100) {
                     binding.heartLine.setLoading(value)
