@@ -143,14 +143,14 @@ class PalmAnalyseActivity : BaseActivity(), View.OnClickListener {
      * Saves the palm image and marks the palm status as "1" before drawing. The palm-detail
      * request starts right away and runs alongside the line animation.
      */
-    private  fun drawLine(it: TestRetBean){
+    private  fun drawLine(bean: TestRetBean){
         val palmPath = ImageUtil.savePalmImgBitmap(palmBitmap, FileUtils.getPalmPath())
         PrefShare.getInstance().savePalmPath(palmPath)
         PrefShare.getInstance().savePalmStatus("1")
-        LogPrint.logE("it", it)
+        LogPrint.logE("it", bean)
         // Each line reports progress from 0 upward. Values of 100 or more are clamped to 100 and
         // mark that line finished.
-        mPalmAnalyseView.setData(it, palmBitmap!!.width, palmBitmap!!.height, object : PalmAnalyseView.LoadingProgressLinstener{
+        mPalmAnalyseView.setData(bean, palmBitmap!!.width, palmBitmap!!.height, object : PalmAnalyseView.LoadingProgressLinstener{
             override fun heartProgress(value: Int) {
                 if (value < 100) {
                     binding.heartLine.setLoading(value)
@@ -238,9 +238,9 @@ class PalmAnalyseActivity : BaseActivity(), View.OnClickListener {
          * Only a response whose result is "0" replaces the stored result and allows the jump.
          * Anything else shows a toast and the screen stays open.
          */
-        private fun onDrawLineResult(activity: PalmAnalyseActivity, it: TestRetBean?){
-            if (it != null && it.result == "0") {
-                activity.result = it
+        private fun onDrawLineResult(activity: PalmAnalyseActivity, bean: TestRetBean?){
+            if (bean != null && bean.result == "0") {
+                activity.result = bean
                 activity.jumping = true
                 activity.mHandler.sendEmptyMessage(1)
             }else {
@@ -252,10 +252,10 @@ class PalmAnalyseActivity : BaseActivity(), View.OnClickListener {
          * A null value arrives when the request fails or the response could not be used. Loading
          * is dismissed in both cases.
          */
-        private fun onAnalysePalmResult(activity: PalmAnalyseActivity, it: TestRetBean?){
+        private fun onAnalysePalmResult(activity: PalmAnalyseActivity, bean: TestRetBean?){
             activity.dismissLoading()
-            if (it != null) {
-                activity.drawLine(it)
+            if (bean != null) {
+                activity.drawLine(bean)
             }else {
                 ToastMsg.show(activity, "Palm is not detected, please take a clear photo of complete palm.")
             }
