@@ -57,9 +57,9 @@ class WelcomeAdActivityNew : BaseActivity(), View.OnClickListener {
     /**
      * A null result is ignored, keeping any earlier adSubBean.
      */
-    private fun handleSubscribeDetail(it: AdSubBean?) {
-        if (it != null) {
-            adSubBean = it
+    private fun handleSubscribeDetail(bean: AdSubBean?) {
+        if (bean != null) {
+            adSubBean = bean
         }
     }
 
@@ -70,16 +70,16 @@ class WelcomeAdActivityNew : BaseActivity(), View.OnClickListener {
             ) { handleAnnouncement(it) }
     }
 
-    private fun handleAnnouncement(it: AnnouncementBean?) {
+    private fun handleAnnouncement(bean: AnnouncementBean?) {
         // A null announcement leaves the pop product fields and image URL unchanged.
-        if (it != null) {
-            imgUrlAnn = it.data.imageUrl
+        if (bean != null) {
+            imgUrlAnn = bean.data.imageUrl
             ImageLoadUtil.loadImageProgress(
                 this,
                 imgUrlAnn, binding.ivAnn, R.color.black_70, null
             )
-            productIdPop = it.data.productId
-            productFeeMarkPop = it.data.productFeeMark
+            productIdPop = bean.data.productId
+            productFeeMarkPop = bean.data.productFeeMark
         }
     }
 
