@@ -270,10 +270,10 @@ class WelcomeActivity : BaseActivity() {
             }
             else{
                 //初始化接口，数据为空
-                val firstInitInfo = PrefShare.getInstance().getInitData()
+                val initData = PrefShare.getInstance().getInitData()
                 // If the init response is empty but init data was cached earlier, the app goes
                 // straight to the main screen without reloading the home page.
-                if (!TextUtils.isEmpty(firstInitInfo)){
+                if (!TextUtils.isEmpty(initData)){
                     mActivity.startMain()
                 }else{
                     mActivity.getHome()
@@ -296,9 +296,9 @@ class WelcomeActivity : BaseActivity() {
             // Here the first-launch value from getFirst is checked, while initStart checks
             // getInitData. Both must be non-empty, along with the cached home data, to skip the
             // home fetch.
-            val secondInitInfo = PrefShare.getInstance().getFirst()
-            val secondHomeData = PrefShare.getInstance().getHomeData()
-            if (!TextUtils.isEmpty(secondInitInfo) && !TextUtils.isEmpty(secondHomeData)){
+            val firstMark = PrefShare.getInstance().getFirst()
+            val homeData = PrefShare.getInstance().getHomeData()
+            if (!TextUtils.isEmpty(firstMark) && !TextUtils.isEmpty(homeData)){
                 startMain()
             }
             else{
@@ -336,9 +336,9 @@ class WelcomeActivity : BaseActivity() {
     private fun initStart() {
         //没有联网
         if(!NetworkUtils.isConnected()){
-            val secondInitInfo = PrefShare.getInstance().getInitData()
-            val secondHomeData = PrefShare.getInstance().getHomeData()
-            if (!TextUtils.isEmpty(secondInitInfo) && !TextUtils.isEmpty(secondHomeData)){
+            val initData = PrefShare.getInstance().getInitData()
+            val homeData = PrefShare.getInstance().getHomeData()
+            if (!TextUtils.isEmpty(initData) && !TextUtils.isEmpty(homeData)){
                 startMain()
             }else{
                 ToastMsg.show(this, "Please check the network");
