@@ -26,7 +26,7 @@ class PicListFragment : Fragment() {
     private lateinit var rv_product: RecyclerView
 
     //列表回调
-    private var listterner: FragmentInteraction? = null
+    private var listener: FragmentInteraction? = null
 
     private lateinit var picListAdapter: PicListAdapter
 
@@ -83,7 +83,7 @@ class PicListFragment : Fragment() {
             //点击后设置背景
             picListAdapter.setBackground(i)
             //回调
-            listterner?.onClickList(item, index, i)
+            listener?.onClickList(item, index, i)
         }
         rv_product.setAdapter(picListAdapter)
         picListAdapter.submitList(productDetailItem)
@@ -96,7 +96,7 @@ class PicListFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is FragmentInteraction) {
-            listterner = context
+            listener = context
         } else {
             throw IllegalArgumentException("activity must implements FragmentInteraction")
         }
@@ -104,7 +104,7 @@ class PicListFragment : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
-        listterner = null
+        listener = null
     }
 
     companion object {
