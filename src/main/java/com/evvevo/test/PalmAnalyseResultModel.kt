@@ -22,14 +22,12 @@ class PalmAnalyseResultModel(application: Application) : BaseViewModel(applicati
         val ret = MutableLiveData<TestRetBean>()
         val localPalmJson = PrefShare.getInstance().palmJson
         if (!TextUtils.isEmpty(localPalmJson)){
-            val retData = Gson().fromJson(localPalmJson, TestRetBean::class.java)
-            ret.value = retData
+            ret.value = Gson().fromJson(localPalmJson, TestRetBean::class.java)
             return ret
         }
 
         val analysePalm = RequestInfoData.getInstance(getApplication()).analysePalm
-        val httpService = HttpClient.Builder.getHttpService()
-        httpService.PalmDetail(analysePalm)
+        HttpClient.Builder.getHttpService().PalmDetail(analysePalm)
             .flatMap {
                 parsePalmDetail(it)
             }
