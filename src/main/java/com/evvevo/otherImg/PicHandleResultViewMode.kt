@@ -79,8 +79,8 @@ class PicHandleResultViewMode(application: Application) : BaseViewModel(applicat
 
                 }
 
-                override fun onNext(responseBody: ResultPicBean) {
-                    data.value = responseBody
+                override fun onNext(bean: ResultPicBean) {
+                    data.value = bean
                 }
 
                 // A failed request is stored with status "2" and the original local image, not a
@@ -143,8 +143,8 @@ class PicHandleResultViewMode(application: Application) : BaseViewModel(applicat
 
                 }
 
-                override fun onNext(responseBody: ResultListBean) {
-                    data.value = responseBody
+                override fun onNext(bean: ResultListBean) {
+                    data.value = bean
                 }
 
                 override fun onError(e: Throwable) {

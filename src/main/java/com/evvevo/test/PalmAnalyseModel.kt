@@ -38,8 +38,8 @@ class PalmAnalyseModel(application: Application) : BaseViewModel(application) {
 
                 }
 
-                override fun onNext(responseBody: TestRetBean) {
-                    data.value = responseBody
+                override fun onNext(bean: TestRetBean) {
+                    data.value = bean
                 }
 
                 override fun onError(e: Throwable) {
@@ -70,8 +70,8 @@ class PalmAnalyseModel(application: Application) : BaseViewModel(application) {
 
                 }
 
-                override fun onNext(responseBody: TestRetBean) {
-                    data.value = responseBody
+                override fun onNext(bean: TestRetBean) {
+                    data.value = bean
                 }
 
                 override fun onError(e: Throwable) {
