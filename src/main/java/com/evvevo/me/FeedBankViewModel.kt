@@ -10,9 +10,9 @@ import com.gallebex.baselibrary.http.RequestInfoData
 import com.gallebex.baselibrary.utils.LogPrint
 import okhttp3.ResponseBody
 import io.reactivex.Observable
-import io.reactivex.ObservableSource as m_2
-import io.reactivex.Observer as n_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 class FeedBankViewModel(application: Application) : BaseViewModel(application) {
     /**
@@ -27,10 +27,10 @@ class FeedBankViewModel(application: Application) : BaseViewModel(application) {
                 .flatMap { responseBody: ResponseBody -> parseFeedbackResponse(responseBody) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(object : n_2<ResultPicBean> {
-                    override fun onSubscribe(d: b_2) {}
-                    override fun onNext(responseBody: ResultPicBean) {
-                        data.value = responseBody
+                .subscribe(object : Observer<ResultPicBean> {
+                    override fun onSubscribe(d: Disposable) {}
+                    override fun onNext(resultPicBean: ResultPicBean) {
+                        data.value = resultPicBean
                     }
 
                     // A null value tells the activity that the request failed, which its observer
@@ -49,7 +49,7 @@ class FeedBankViewModel(application: Application) : BaseViewModel(application) {
          * Reads the whole body once; string() consumes the stream, so the body cannot be read
          * again. Returns null when reading or parsing throws.
          */
-        private fun parseFeedbackResponse(responseBody: ResponseBody): m_2<ResultPicBean>? {
+        private fun parseFeedbackResponse(responseBody: ResponseBody): ObservableSource<ResultPicBean>? {
             try {
                 val jsonString = responseBody.string()
                 LogPrint.logD("TAG", "------setFeedback====$jsonString")
