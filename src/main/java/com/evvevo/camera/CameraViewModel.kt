@@ -14,7 +14,7 @@ import com.gallebex.baselibrary.http.RequestInfoData
 import com.gallebex.baselibrary.imgutils.ImageUtil
 import com.gallebex.baselibrary.utils.FileUtils
 import com.gallebex.baselibrary.utils.LogPrint
-import top.zibin.luban.OnNewCompressListener as CompressListener
+import top.zibin.luban.OnNewCompressListener
 import top.zibin.luban.Luban
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -22,7 +22,6 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
-import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import okhttp3.ResponseBody
@@ -49,7 +48,7 @@ class CameraViewModel(application: Application) : BaseViewModel(application) {
                 // Each output is renamed to a fresh CMP_ name that keeps the source suffix, so
                 // repeated captures do not overwrite one another.
                 setRenameListener { filePath -> createCompressedFileName(filePath) }
-                setCompressListener(object : CompressListener {
+                setCompressListener(object : OnNewCompressListener {
                     override fun onStart() {}
                     override fun onSuccess(source: String, compressFile: File) {
                         LogPrint.logD("TAG", "-----compressFile--=====" + compressFile.absolutePath)
@@ -178,7 +177,7 @@ class CameraViewModel(application: Application) : BaseViewModel(application) {
 
     fun setFaceBasemap(bytes: ByteArray, rotate: Boolean): MutableLiveData<File?> {
         val data = MutableLiveData<File?>()
-        ObservableCreate<File> { emitter ->
+        Observable.create<File> { emitter ->
             var bitmap: Bitmap? = null
             try {
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
@@ -188,7 +187,7 @@ class CameraViewModel(application: Application) : BaseViewModel(application) {
             // observer below, so data is the only place a result appears.
             if (bitmap == null) {
                 data.postValue(null)
-                return@ObservableCreate
+                return@create
             }
             try {
                 // A landscape image is turned only when rotate is set; otherwise the same helper
