@@ -81,7 +81,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
                         FileCacheUtils.cleanExternalCache(this@AccountActivity)
                         // The label is set to zero by hand rather than measured again after
                         // cleaning.
-                        binding!!.tvCachesize.setText("0.00B")
+                        binding.tvCachesize.setText("0.00B")
                     } else if (TextUtils.equals(flag, "1")) {
                         //删除账号
                         showLoading()

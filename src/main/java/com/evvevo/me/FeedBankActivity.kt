@@ -26,8 +26,8 @@ class FeedBankActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this@FeedBankActivity, R.layout.activity_feedbank)
         viewModel = ViewModelProvider(this)[FeedBankViewModel::class.java]
-        binding!!.btnBack.setOnClickListener(this)
-        binding!!.tvSubmit.setOnClickListener(this)
+        binding.btnBack.setOnClickListener(this)
+        binding.tvSubmit.setOnClickListener(this)
         binding.editContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 LogPrint.logD(TAG, "-----==beforeTextChanged===$count")
@@ -47,7 +47,7 @@ class FeedBankActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        when (view!!.id) {
+        when (view.id) {
             R.id.btn_back -> finish()
             R.id.tv_submit -> {
                 val feedbackStr = binding.editContent.text.toString()
@@ -57,7 +57,7 @@ class FeedBankActivity : BaseActivity(), View.OnClickListener {
                     showLoading()
                     // Each tap makes a new request and a new LiveData, so two quick taps send the
                     // feedback twice.
-                    viewModel!!.setFeedback(feedbackStr).observe(this@FeedBankActivity, Observer<ResultPicBean> { resultPicBean -> handleSubmitResult(this@FeedBankActivity, resultPicBean) })
+                    viewModel.setFeedback(feedbackStr).observe(this@FeedBankActivity, Observer<ResultPicBean> { resultPicBean -> handleSubmitResult(this@FeedBankActivity, resultPicBean) })
                 } else {
                     ToastMsg.show(this@FeedBankActivity, "Please enter content.")
                 }

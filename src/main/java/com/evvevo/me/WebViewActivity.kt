@@ -21,9 +21,9 @@ class WebViewActivity : BaseActivity(), View.OnClickListener {
         // A missing "url" extra (e.g. a user bean without protocol links) loads an empty page.
         val url = intent.getStringExtra("url") ?: ""
         val title = intent.getStringExtra("title")
-        binding!!.tvTitle.setText(title)
-        binding!!.btnBack.setOnClickListener(this)
-        val webSettings = binding!!.webView.settings
+        binding.tvTitle.setText(title)
+        binding.btnBack.setOnClickListener(this)
+        val webSettings = binding.webView.settings
         webSettings.setJavaScriptEnabled(true)
         webSettings.setUseWideViewPort(true) //设置此属性，可任意比例缩放
         webSettings.setLoadWithOverviewMode(true) //设置此属性，可任意比例缩放
@@ -37,8 +37,8 @@ class WebViewActivity : BaseActivity(), View.OnClickListener {
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.loadsImagesAutomatically = true
         webSettings.defaultTextEncodingName = "utf-8"
-        binding!!.webView.loadUrl(url)
-        binding!!.webView.webViewClient = object : WebViewClient() {
+        binding.webView.loadUrl(url)
+        binding.webView.webViewClient = object : WebViewClient() {
             // http and https links stay in this WebView, and other schemes are handed to an app
             // that can open them. If no app handles the link, the exception turns the return value
             // to false and the WebView tries to load it itself.
@@ -63,7 +63,7 @@ class WebViewActivity : BaseActivity(), View.OnClickListener {
                 return isError
             }
         }
-        binding!!.webView.webChromeClient = object : WebChromeClient() {
+        binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 // Hides the loading indicator only when the page reaches 100 percent; a load that
                 // stops earlier leaves it showing.
