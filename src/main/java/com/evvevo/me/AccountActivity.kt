@@ -72,7 +72,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
 
     private fun initClearCacheTip() {
         ClearCachePopup(this@AccountActivity, title, content, object : ClearCachePopup.OnClickListener {
-            override fun OnClickRetake() {
+            override fun OnClickConfirm() {
                 try {
                     // flag is read when the button is pressed, not when the popup is built, so it
                     // holds the value set by the most recent click.

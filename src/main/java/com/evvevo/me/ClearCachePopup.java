@@ -41,7 +41,7 @@ public class ClearCachePopup extends CenterPopupView implements View.OnClickList
         // the popup.
         if (v.getId() == R.id.btn_empty) {
             if (onClickListener != null) {
-                onClickListener.OnClickRetake();
+                onClickListener.OnClickConfirm();
             }
             dismiss();
         } else if (v.getId() == R.id.iv_close) {
@@ -68,7 +68,7 @@ public class ClearCachePopup extends CenterPopupView implements View.OnClickList
         /**
          * Called once per confirm tap, before the popup is dismissed.
          */
-        void OnClickRetake();
+        void OnClickConfirm();
     }
 
     @Override
