@@ -25,8 +25,8 @@ import java.lang.ref.WeakReference;
  */
 public final class CameraCoverView extends View {
 
-    public int Hlength;
-    public int Wlength;
+    public int bottom;
+    public int right;
 
     public int left;
 
@@ -41,19 +41,18 @@ public final class CameraCoverView extends View {
     private final Paint paint;
     private final Paint paintLine;
     private final Context mContext;
-    private final String mSubscribeSwitch;
+    private final String mUserId;
     private int mH;
     private int mW;
     public Rect frame;
     private final String productType;
     String faceTip = "No face detected ";
-    private int tipTextMargin = 15;
+    private int tipTextSize = 15;
 
     public CameraCoverView(final Context context, int width, int height, boolean isPortrait, String productType, String userId) {
         super(context);
         mContext = context;
-        // The userId argument is stored as mSubscribeSwitch.
-        mSubscribeSwitch = userId;
+        mUserId = userId;
         paint = new Paint();
         paintLine = new Paint();
         this.isPortrait = isPortrait;
@@ -71,7 +70,7 @@ public final class CameraCoverView extends View {
         textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(sp2px(mContext, tipTextMargin));
+        textPaint.setTextSize(sp2px(mContext, tipTextSize));
         float x = rect.left;
         // Tip text is placed 100 px above the frame and wrapped to the frame width.
         float y = rect.top - 100;
@@ -107,12 +106,11 @@ public final class CameraCoverView extends View {
                     // For a 2000 px tall view: top = 1000 - 400 = 600 and bottom = 2000 - 500 =
                     // 1500.
                     top = mH / 2 - mH / 5;
-                    Wlength = mW;
-                    Hlength = mH - mH / 4;
+                    right = mW;
+                    bottom = mH - mH / 4;
                 }
-                // Rect takes right and bottom, so Wlength and Hlength are edge coordinates, not
-                // sizes; in landscape the last values computed stay in use.
-                frame = new Rect(left, top, Wlength, Hlength);
+                // In landscape the last values computed stay in use.
+                frame = new Rect(left, top, right, bottom);
                 paint.setColor(getResources().getColor(R.color.black_50));
                 //上
                 canvas.drawRect(0, 0, width, frame.top, paint);
@@ -124,7 +122,7 @@ public final class CameraCoverView extends View {
                 canvas.drawRect(0, frame.bottom, width, mH, paint);
 
                 Rect src = new Rect(0, 0, mBitmapW, mBitmapH);
-                LogPrint.logE("ViewfinderView111===", mBitmapW + "--" + mBitmapH + "--" + left + "--" + top + "--" + Wlength + "--" + Hlength);
+                LogPrint.logE("ViewfinderView111===", mBitmapW + "--" + mBitmapH + "--" + left + "--" + top + "--" + right + "--" + bottom);
                 canvas.drawBitmap(mBitmap, src, frame, null);
 
             }
@@ -136,20 +134,19 @@ public final class CameraCoverView extends View {
                 int widthSpec = width / 10;//提供两头间距  ，剪切线宽度
                 left = widthSpec;//左边界
                 top = height / 16 + 140;
-                Wlength = width - widthSpec;
-                Hlength = height / 10 + (height - height / 2) + 140;
+                right = width - widthSpec;
+                bottom = height / 10 + (height - height / 2) + 140;
             } else {
-                // As in portrait, Wlength and Hlength are the right and bottom edges: the frame is
-                // half the width, centred, and 0.4 of the height below top.
+                // The frame is half the width, centred, and 0.4 of the height below top.
                 int widthSpec = width / 4;//提供两头间距  ，剪切线宽度
                 left = widthSpec;//左边界
                 top = height / 16 + height / 4;
-                Wlength = widthSpec + width / 2;
-                Hlength = top + height / 2 - height / 10;
+                right = widthSpec + width / 2;
+                bottom = top + height / 2 - height / 10;
             }
 
 
-            frame = new Rect(left, top, Wlength, Hlength);
+            frame = new Rect(left, top, right, bottom);
             paint.setColor(getResources().getColor(R.color.black_50));
             //上
             canvas.drawRect(0, 0, width, frame.top, paint);
