@@ -27,6 +27,7 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnQueryDataSourceListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 import com.luck.picture.lib.utils.DensityUtil;
@@ -210,7 +211,7 @@ public class AlbumCommPopup extends BottomPopupView implements View.OnClickListe
                         .setSelectionMode(SelectModeConfig.SINGLE) // 单选还是多选，SelectModeConfig.MULTIPLE 多选模式
                         .setSelectorUIStyle(selectorStyle)
                         .setCompressEngine(new ImageFileCompressEngine())
-                        .setLanguage(2)
+                        .setLanguage(LanguageConfig.ENGLISH)
                         .isDirectReturnSingle(true)
                         .isOriginalControl(true)
                         .isDisplayCamera(false)

@@ -17,10 +17,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvevo.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnQueryDataSourceListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 import com.luck.picture.lib.utils.DensityUtil;
@@ -161,11 +163,11 @@ public class PreviewAlbumPopup extends BottomPopupView implements View.OnClickLi
             PictureSelector.create(getContext())
                     .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(GlideEngine.createGlideEngine())
-                    .setSelectionMode(1)
+                    .setSelectionMode(SelectModeConfig.SINGLE)
                     .setSelectorUIStyle(style)
                     .setCompressEngine(new ImageFileCompressEngine())
                     .isDirectReturnSingle(true)
-                    .setLanguage(2)
+                    .setLanguage(LanguageConfig.ENGLISH)
                     .isOriginalControl(true)
                     .isDisplayCamera(false)
                     .setSandboxFileEngine(new MeSandboxFileEngine())
