@@ -138,8 +138,8 @@ public class AlbumCommPopup extends BottomPopupView implements View.OnClickListe
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LocalMedia>() {
                     @Override
                     public void onClick(@NonNull BaseQuickAdapter<LocalMedia, ?> adapter, @NonNull View view, int position) {
-                        LocalMedia group = (LocalMedia) AlbumCommPopup.this.adapter.getItem(position);
-                        initJumpPreview(group);
+                        LocalMedia media = AlbumCommPopup.this.adapter.getItem(position);
+                        initJumpPreview(media);
                     }
                 }
         );
@@ -156,11 +156,11 @@ public class AlbumCommPopup extends BottomPopupView implements View.OnClickListe
      * empty with no message.
      */
     public void getPermission() {
-        XXPermissions date = XXPermissions.with(mContext);
-        date.permission("android.permission.READ_MEDIA_IMAGES");
-        date.permission("android.permission.READ_MEDIA_VIDEO");
-        date.interceptor(new PermissionInterceptor());
-        date.request(new OnPermissionCallback() {
+        XXPermissions request = XXPermissions.with(mContext);
+        request.permission("android.permission.READ_MEDIA_IMAGES");
+        request.permission("android.permission.READ_MEDIA_VIDEO");
+        request.interceptor(new PermissionInterceptor());
+        request.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (!all) {
@@ -274,14 +274,14 @@ public class AlbumCommPopup extends BottomPopupView implements View.OnClickListe
      * The chosen item is kept in localMedia because the handler later parcels it into the preview
      * screen.
      */
-    private void initJumpPreview(LocalMedia group) {
-        this.localMedia = group;
-        boolean compressed = group.isCompressed();
-        String path = group.getRealPath();
+    private void initJumpPreview(LocalMedia media) {
+        this.localMedia = media;
+        boolean compressed = media.isCompressed();
+        String path = media.getRealPath();
         // An already compressed item skips compression and reuses its compress path, so tapping
         // the same grid item twice compresses only once.
         if (compressed) {
-            startJump(group.getCompressPath());
+            startJump(media.getCompressPath());
         } else {
             // Without a real path there is nothing to compress, so the user only sees an error
             // toast and the loading dialog is never shown.
