@@ -120,8 +120,8 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
             0 -> {  //闪屏广告位
                 val adSubDetail = PrefShare.getInstance().adSubDetail
                 if (!TextUtils.isEmpty(adSubDetail)) {
-                    val group = Gson()
-                    val adSubBean = group.fromJson(adSubDetail, AdSubBean::class.java)
+                    val gson = Gson()
+                    val adSubBean = gson.fromJson(adSubDetail, AdSubBean::class.java)
                     // Only the first product item is used. With an empty list the fields keep
                     // their defaults.
                     if (adSubBean.data.productInfoItem.size > 0) {
@@ -344,8 +344,8 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
         val bitmap = BitmapFactory.decodeFile(filePath)
         // The weak reference adds nothing: the local bitmap still holds a strong reference. A null
         // here only means decodeFile failed.
-        val weekReference = WeakReference(bitmap)
-        val bitmapImg = weekReference.get()
+        val weakReference = WeakReference(bitmap)
+        val bitmapImg = weakReference.get()
         if (null == bitmapImg) {
             retakePalm()
         } else {
@@ -392,7 +392,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
         }
         when (view.id) {
             R.id.btn_back -> {    //回退
-                intents()
+                goBack()
             }
             R.id.btn_retake -> {    //取消发送，重新拍照
                 retake()
@@ -538,7 +538,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun intents() {
+    private fun goBack() {
         if (!TextUtils.isEmpty(pageFirst)) {
             finish()
         } else {
@@ -576,7 +576,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
-        intents()
+        goBack()
         return true
     }
 
@@ -605,9 +605,9 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
          * A companion helper with an explicit activity parameter, used as the save callback. A
          * null file is ignored and leaves takePicStatu set.
          */
-        private fun onPhotoFileSaved(activity: CameraActivity, it: File?) {
-            if (null != it) {
-                activity.filePath = it.path
+        private fun onPhotoFileSaved(activity: CameraActivity, file: File?) {
+            if (null != file) {
+                activity.filePath = file.path
                 if (!TextUtils.isEmpty(activity.filePath)) {
                     ImageLoadUtil.loadImage(activity, activity.filePath, activity.binding.ivRet)
                     when (activity.productType) {
@@ -703,10 +703,10 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
             activity.dismissPicLoading()
         }
 
-        private fun onUploadPalmResult(activity: CameraActivity, it: TestRetBean?) {
+        private fun onUploadPalmResult(activity: CameraActivity, testRetBean: TestRetBean?) {
             // Only palmFlag "1" moves on to analysis. In that case the loading popup stays open
             // until getAnalysePalm finishes.
-            if (null!= it && "1" == it.data.palmFlag) {
+            if (null!= testRetBean && "1" == testRetBean.data.palmFlag) {
                 activity.getAnalysePalm()  //获取分析结果
             } else {
                 ToastMsg.show(activity, "Palm is not detected, please take a clear photo of complete palm.")
