@@ -389,7 +389,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 startActivity(intent)
             }
             R.id.ll_ann -> {
-                showWhether()
+                onAnnouncementClick()
             }
             R.id.btn_close_sub -> {
                 binding.llAnn.visibility = View.GONE
@@ -504,13 +504,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             return
         }
         val ratingsPopupView = RatingsPopupView(this, object : RatingsPopupView.RatingsListener {
-            override fun onFunctionComment(stringExtra: String?, stringExtra1: Int) {
+            override fun onFunctionComment(content: String?, rating: Int) {
                 // A rating of at least the stored startNum opens the store rating flow. Every
                 // rating is still sent with getFunctionComment.
-                if (stringExtra1 >= (startNum.toIntOrNull() ?: Int.MAX_VALUE)) {
+                if (rating >= (startNum.toIntOrNull() ?: Int.MAX_VALUE)) {
                     DeviceUtils.rateNow(this@MainActivity)
                 }
-                viewModel .getFunctionComment(stringExtra1.toString(),stringExtra)
+                viewModel .getFunctionComment(rating.toString(),content)
             }
 
             override fun onDismiss() {
@@ -528,7 +528,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         ratingsPopupView.show()
     }
 
-    private fun showWhether() {
+    private fun onAnnouncementClick() {
         // Every trigger type is logged as a click, including "5" and unknown types. Any exception
         // in the branches is swallowed, and then the click is not logged.
         mAnnentity?.let {
