@@ -230,7 +230,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     //添加tab标题按钮
     private fun getTabView(position: Int): View {
         val v = LayoutInflater.from(this).inflate(R.layout.main_fragment_tab, null)
-        val tv = v.findViewById<View>(R.id.txt_title) as TextView
+        val tv = v.findViewById<TextView>(R.id.txt_title)
         tv.text = titles[position]
         tv.visibility = View.VISIBLE
         return v
@@ -286,8 +286,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         binding.homeBanner.setOnBannerListener(OnBannerListener<BannerItemDTO> { data, position ->
             announcementId = "0"
             productJump(data)
-            val productId = data.productId
-            viewModel.setDataBury("1", "3", productId, "", announcementId)
+            viewModel.setDataBury("1", "3", data.productId, "", announcementId)
         })
         binding.homeBanner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(
@@ -454,14 +453,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // of a new request.
         viewModel.getAnnouncement("1", interfaceType, campaign).observe(this) { annentity ->
             if(annentity!=null && annentity.data !=null){
-                val items = annentity.data
-                val whetherShow = items?.whetherShow
+                val whetherShow = annentity.data?.whetherShow
                 // The isEmpty check is implied by the equals check, so only "1" shows the
                 // announcement.
                 if(!TextUtils.isEmpty(whetherShow) && TextUtils.equals(whetherShow,"1")) {
                     mAnnentity = annentity
-                    val data = annentity.data
-                    announcementId = data?.announcementId
+                    announcementId = annentity.data?.announcementId
                     subscribeId = mAnnentity?.data?.productId
                     val imageUrl = annentity.data?.getImageUrl()
                     ImageLoadUtil.loadImageProgress(this, imageUrl, binding.ivAnn, R.color.color_bg_70) { progress ->
@@ -724,7 +721,6 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             popupView.popupInfo = popup
             popupView.show()
         }
-        val productId = data?.getProductId()
-        viewModel.setDataBury("11","3", productId, "", "0")
+        viewModel.setDataBury("11","3", data?.getProductId(), "", "0")
     }
 }
