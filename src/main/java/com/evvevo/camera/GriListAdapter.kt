@@ -19,9 +19,7 @@ class GriListAdapter(mData: MutableList<LocalMedia>) :
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: LocalMedia?) {
         // A null item throws here; the adapter expects every position to hold a LocalMedia.
         val itemData = item!!
-        val chooseModel = itemData.chooseModel
-        val decryptPath = itemData.path
-        val result: Any = decryptPath
+        val path = itemData.path
 
 
         holder.setText(R.id.tv_duration, DateUtils.formatDurationTime(itemData.duration))
@@ -29,7 +27,7 @@ class GriListAdapter(mData: MutableList<LocalMedia>) :
         context.let {
             Glide
                 .with(it)
-                .load(if (PictureMimeType.isContent(decryptPath)) Uri.parse(decryptPath) else result)
+                .load(if (PictureMimeType.isContent(path)) Uri.parse(path) else path)
                 .centerCrop()
                 .placeholder(R.drawable.common_placeholder_icon)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
