@@ -52,7 +52,7 @@ class MainListFragment : Fragment() {
         mainListAdapter = MainListAdapter()
         mainListAdapter.setOnItemClickListener{adapter, view,
                                                position ->
-            val productDetailItemDTO = adapter.items[position] as HomePageBean.DataDTO.ProductItemDTO.ProductDetailItemDTO
+            val productDetailItemDTO = adapter.items[position]
             // Must be set before productJump, which reads mPosition into the extras.
             mPosition = position
             productJump(productDetailItemDTO)
@@ -102,8 +102,7 @@ class MainListFragment : Fragment() {
             popupView.show()
         }
         // Runs on every branch, after the next screen or popup has been started.
-        val productId = bean.productId
-        viewModel.setDataBury("4", "3", productId,"",
+        viewModel.setDataBury("4", "3", bean.productId,"",
                 "0")
     }
     /**
