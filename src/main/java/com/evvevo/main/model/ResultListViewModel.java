@@ -101,11 +101,11 @@ public class ResultListViewModel extends BaseViewModel {
      * ResultListBean.
      */
     public MutableLiveData<ResultListBean> getDeleteResultInfo(String id){
-        MutableLiveData<ResultListBean> queryResultBean = new MutableLiveData<>();
+        MutableLiveData<ResultListBean> deleteResultBean = new MutableLiveData<>();
 
-        Map<String, String> homePage = RequestInfoData.getInstance(getApplication()).getDeleteResultInfo(id);
+        Map<String, String> deleteResultInfo = RequestInfoData.getInstance(getApplication()).getDeleteResultInfo(id);
 
-        HttpClient.Builder.getHttpService().DeleteResultInfo(homePage).flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<ResultListBean>>() {
+        HttpClient.Builder.getHttpService().DeleteResultInfo(deleteResultInfo).flatMap(new io.reactivex.functions.Function<ResponseBody, ObservableSource<ResultListBean>>() {
             @Override
             public ObservableSource<ResultListBean> apply(ResponseBody responseBody) {
                 if(responseBody != null){
@@ -141,13 +141,13 @@ public class ResultListViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(ResultListBean resultListBean) {
-                        queryResultBean.setValue(resultListBean);
+                        deleteResultBean.setValue(resultListBean);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // A failed delete is reported exactly like a failed list query.
-                        queryResultBean.setValue(null);
+                        deleteResultBean.setValue(null);
                     }
 
                     @Override
@@ -158,6 +158,6 @@ public class ResultListViewModel extends BaseViewModel {
 
 
 
-        return queryResultBean;
+        return deleteResultBean;
     }
 }
