@@ -144,7 +144,7 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
                     // position indexes the adapter's current items; the tapped entry's Base64
                     // payload is decoded to a bitmap before saving.
                     val imgBitmap = Base64Util.base64ToBitmap(it[position].resultBase64)
-                    savePic1(imgBitmap,savedPath)
+                    savePicAndShare(imgBitmap,savedPath)
                 }
             }
 
@@ -157,7 +157,7 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
         initData()
     }
 
-    private fun savePic1(originalBitmap: Bitmap?, savedPath: MutableList<String>) {
+    private fun savePicAndShare(originalBitmap: Bitmap?, savedPath: MutableList<String>) {
         savePic(originalBitmap)
             .observe(this) { path ->
                 savedPath.add(path)
@@ -333,7 +333,7 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
                         binding.llSave.postDelayed(
                             {
                                 if (TextUtils.equals(checkList[i].resultStatus, "1")) {
-                                    savePic1(
+                                    savePicAndShare(
                                         Base64Util.base64ToBitmap(checkList[i].resultBase64),
                                         savedPath
                                     )
