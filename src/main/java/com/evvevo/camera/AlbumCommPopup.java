@@ -407,7 +407,6 @@ public class AlbumCommPopup extends BottomPopupView implements View.OnClickListe
                         Log.i(TAG, "裁剪宽高: " + media.getCropImageWidth() + "x" + media.getCropImageHeight());
                         Log.i(TAG, "文件大小: " + Formatter.formatFileSize(getActivity(), media.getSize()));
 
-                        media.isCut();
                         initJumpPreview(media);
                     }
                 }

@@ -248,7 +248,6 @@ public class PreviewAlbumPopup extends BottomPopupView implements View.OnClickLi
                         }
                     });
                 }else{
-                    bean.getCompressPath();
                     initJumpPreview(bean);
                 }
             }
@@ -296,12 +295,6 @@ public class PreviewAlbumPopup extends BottomPopupView implements View.OnClickLi
                         Log.i(TAG, "裁剪宽高: " + media.getCropImageWidth() + "x" + media.getCropImageHeight());
                         Log.i(TAG, "文件大小: " + Formatter.formatFileSize(getActivity(), media.getSize()));
 
-                        media.isCut();
-                        boolean isCompressed = media.isCompressed();
-                        media.getRealPath();
-                        if (isCompressed) {
-                            media.getCompressPath();
-                        }
                         // Each result dismisses the popup; with single selection this happens
                         // once.
                         initJumpPreview(media);
