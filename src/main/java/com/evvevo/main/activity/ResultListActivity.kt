@@ -90,13 +90,13 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
                     viewModel.setDataBury("15", "13", "", "", "0")
                 }
             }
-            val c = PopupInfo()
-            c.r = true
-            c.isDismissOnBackPressed = false
-            c.isDismissOnTouchOutside = true
-            c.i = false
-            c.popupAnimation = PopupAnimation.ScaleAlphaFromCenter
-            sharePopup?.popupInfo = c
+            val popupInfo = PopupInfo()
+            popupInfo.r = true
+            popupInfo.isDismissOnBackPressed = false
+            popupInfo.isDismissOnTouchOutside = true
+            popupInfo.i = false
+            popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter
+            sharePopup?.popupInfo = popupInfo
             sharePopup?.show()
         } else {
             sharePopup?.show()
@@ -246,12 +246,12 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        val c = PopupInfo()
-        c.popupAnimation = PopupAnimation.ScaleAlphaFromCenter
-        c.o = 1
-        c.n = R.color.black
-        c.h = false
-        picScreenPopup.popupInfo = c
+        val popupInfo = PopupInfo()
+        popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter
+        popupInfo.o = 1
+        popupInfo.n = R.color.black
+        popupInfo.h = false
+        picScreenPopup.popupInfo = popupInfo
         picScreenPopup.show()
 
     }
@@ -296,14 +296,14 @@ class ResultListActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                 )
-                val c = PopupInfo()
-                c.isDismissOnBackPressed = false
-                c.isDismissOnTouchOutside = true
-                c.i = false
-                c.q = true
-                c.o = 1
-                c.n = R.color.black
-                deletePopup.popupInfo = c
+                val popupInfo = PopupInfo()
+                popupInfo.isDismissOnBackPressed = false
+                popupInfo.isDismissOnTouchOutside = true
+                popupInfo.i = false
+                popupInfo.q = true
+                popupInfo.o = 1
+                popupInfo.n = R.color.black
+                deletePopup.popupInfo = popupInfo
                 deletePopup.show()
 
                 /**
